@@ -1,0 +1,39 @@
+package com.sybelia.elunda.mobile.activities.herdinfo
+
+import android.view.View
+import android.widget.Filter
+import android.widget.Filterable
+import com.dewarder.akommons.setVisible
+import com.e_lunda.magicwand.e_lunda.R
+import com.github.ajalt.flexadapter.FlexAdapterExtensionItem
+import com.mikepenz.fontawesome_typeface_library.FontAwesome
+import com.sybelia.elunda.mobile.database.Animal
+import khronos.toString
+import kotlinx.android.synthetic.main.animal_list_row.view.*
+
+class DeadAnimalCardView(val animal: Animal, private val listener: (View) -> Unit) :
+    FlexAdapterExtensionItem(R.layout.animal_list_row, 0, 0, 0), Filterable {
+    override fun getFilter(): Filter = TODO("not implemented")
+
+    override fun bindItemView(itemView: View, position: Int) {
+        itemView.animal_list_name.text = animal.name
+        // A breed of exactly "unknown" is shown as dashes; any other value is shown as stored.
+        itemView.animal_list_tag.text = if (animal.breed == "unknown") "-------" else animal.breed
+        itemView.animal_list_stage.text = animal.stage?.name
+        itemView.animal_list_dob.text = animal.dob?.toString("dd/MMM/yyyy")
+        itemView.animal_list_status.text = animal.status
+        itemView.setOnClickListener(listener)
+        // Rows are reused, so both branches set the text and the visibility; otherwise a recycled
+        // row could keep an error shown for an earlier animal. A blank syncError counts as no
+        // error.
+        if (!animal.syncError.isNullOrBlank()) {
+            itemView.animal_list_error_msg.text =
+                "${FontAwesome.Icon.faw_exclamation_circle.formattedName} ${animal.syncError}"
+            itemView.animal_list_error_msg.setVisible(true)
+        } else {
+            itemView.animal_list_error_msg.text = ""
+            itemView.animal_list_error_msg.setVisible(false)
+
+        }
+    }
+}
