@@ -1,8 +1,17 @@
 package com.sybelia.elunda.mobile.connection
 
+import android.preference.PreferenceManager
+
+import com.sybelia.elunda.mobile.Globals
+import com.sybelia.elunda.mobile.utilities.Utility
 import com.sybelia.elunda.mobile.database.User
 import com.sybelia.elunda.mobile.utilities.DbUtility
 import com.sybelia.elunda.proto.ClientRequest
+import com.sybelia.elunda.proto.ServerResponse
+
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Credentials come from the first stored User. The config block runs after them, so it can
@@ -24,3 +33,62 @@ fun clientRequest(cr: ClientRequest.RequestType, config: (ClientRequest.Builder.
                 .apply {
                     config?.invoke(this)
                 }
+
+/**
+ * Talks to the farm server: each request is one HTTP POST of the encoded ClientRequest, answered
+ * by an encoded ServerResponse.
+ */
+object Connection {
+
+    /**
+     * The server address is a setting: the "server_url" preference, else the system property
+     * "elunda.server", else the farm server's own address.
+     */
+    private val endpoint: String
+        get() = PreferenceManager.getDefaultSharedPreferences(Globals.application)
+                .getString("server_url", null)
+                ?.takeIf { it.isNotBlank() }
+                ?: System.getProperty("elunda.server", Utility.ONLINE_DATA_LINK)
+
+    /**
+     * Blocking. A failed connection, a non-2xx answer or an unreadable body throws IOException; an
+     * answer with status FAILURE throws ServerErrorResponse, one with DUPLICATE throws
+     * DuplicateItemException.
+     */
+    @Throws(IOException::class)
+    fun post(request: ClientRequest): ServerResponse {
+        val connection = URL(endpoint).openConnection() as HttpURLConnection
+        val response = try {
+            connection.requestMethod = "POST"
+            connection.connectTimeout = 10_000
+            connection.readTimeout = 60_000
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/x-protobuf")
+            connection.outputStream.use { it.write(request.encode()) }
+            val code = connection.responseCode
+            if (code !in 200..299) throw IOException("Server answered HTTP $code")
+            ServerResponse.ADAPTER.decode(connection.inputStream.use { it.readBytes() })
+        } finally {
+            connection.disconnect()
+        }
+        when (response.status) {
+            ServerResponse.STATUS.FAILURE -> throw ServerErrorResponse(response.message ?: "Server error")
+            ServerResponse.STATUS.DUPLICATE -> throw DuplicateItemException(ServerErrorResponse(response.message ?: "Duplicate item"))
+            else -> return response
+        }
+    }
+
+    /**
+     * Returns at once. The request runs on Globals.executors, and response is called on that
+     * worker thread; any exception, also one thrown by response, goes to error with its message.
+     */
+    fun postDataAsync(request: ClientRequest, response: (ServerResponse) -> Unit, error: (String) -> Unit) {
+        Globals.executors.execute {
+            try {
+                response(post(request))
+            } catch (e: Exception) {
+                error(e.message ?: e.javaClass.simpleName)
+            }
+        }
+    }
+}

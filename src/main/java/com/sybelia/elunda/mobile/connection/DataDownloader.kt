@@ -93,7 +93,7 @@ class DataDownloader(var context: Context? = null) : AppCompatActivity() {
                     // step count. This needs max set to 12.
                     if (progressBar?.max == progressStatus) {
                         eventText?.text = "Sync finished"
-                        val syncReport = data.syncReport_2
+                        val syncReport = data.getSyncReport_2()
                         val reportMessage = StringBuilder()
                         syncReport.forEach {
 

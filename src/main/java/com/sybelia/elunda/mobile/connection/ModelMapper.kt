@@ -437,14 +437,14 @@ fun MsgTreatment.fromProto(ahi: MsgAnimalHealthInfo): Treatment {
 
 /**
  * The animal is looked up from the mP argument, while every other field comes from the receiver.
- * first_collect and second_collect hold whole numbers, so they are set through toInt().
+ * The whole-number am_record and pm_record go into the Double first_collect and second_collect.
  */
 fun MsgMilkProduction.toMsgProto(mP: MsgMilkProduction): DailyAnimalCollect {
     return DailyAnimalCollect().apply {
         id = this@toMsgProto.id
         animal = Animal.getAnimal(mP.animal_id)
-        first_collect = this@toMsgProto.am_record.toInt()
-        second_collect = this@toMsgProto.pm_record.toInt()
+        first_collect = this@toMsgProto.am_record.toDouble()
+        second_collect = this@toMsgProto.pm_record.toDouble()
         collect_date = this@toMsgProto.collect_date.toNullOrDate()
         last_modified_on = this@toMsgProto.last_modified.toNullOrDate()
     }

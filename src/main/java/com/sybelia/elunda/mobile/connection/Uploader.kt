@@ -73,7 +73,7 @@ class Uploader(val ctx: Context) {
                     // as a failed connection, leave the stored row unchanged and are only shown
                     // and posted as events.
                     if (e is ServerErrorResponse && animal is Syncable)
-                        saveSyncError(animal, e.message!!)
+                        animal.saveSyncError(e.message!!)
                     // errorMessage is set to a non-empty text above, so this always yields
                     // "Error->" plus that text.
                     val msg = if (errorMessage.isEmpty()) "Error" else "Error->$errorMessage"
@@ -101,10 +101,10 @@ class Uploader(val ctx: Context) {
                     // saveSynced runs only if the post returned without throwing. A failed post
                     // leaves the vaccination unsynced.
                     uploadHealthInfo(vaccinationHealthInfo)
-                    saveSynced(vaccinationObj)
+                    vaccinationObj.saveSynced()
                 } catch (e: Exception) {
                     if (e is ServerErrorResponse && vaccinationObj is Syncable)
-                        saveSyncError(vaccinationObj, e.message!!)
+                        vaccinationObj.saveSyncError(e.message!!)
                     val msg = if (errorMessage.isEmpty()) "Error" else "Error->$errorMessage"
                     ctx?.shortToast("$msg : \n${e.message}")
                     tinyBus.post(UploadErrorEvent(vaccinationObj, msg))
@@ -123,10 +123,10 @@ class Uploader(val ctx: Context) {
                     val zerviceHealthInfo = animalZerviceHealthInfo(zerviceMsg, zerviceObj)
 
                     uploadHealthInfo(zerviceHealthInfo)
-                    saveSynced(zerviceObj)
+                    zerviceObj.saveSynced()
                 } catch (e: Exception) {
                     if (e is ServerErrorResponse && zerviceObj is Syncable)
-                        saveSyncError(zerviceObj, e.message!!)
+                        zerviceObj.saveSyncError(e.message!!)
                     val msg = if (errorMessage.isEmpty()) "Error" else "Error->$errorMessage"
                     ctx?.shortToast("$msg : \n${e.message}")
                     tinyBus.post(UploadErrorEvent(zerviceObj, msg))
@@ -145,10 +145,10 @@ class Uploader(val ctx: Context) {
                     val treatmentHealthInfo = animalTreatmentHealthInfo(treatmentMessage, treatmentObj)
 
                     uploadHealthInfo(treatmentHealthInfo)
-                    saveSynced(treatmentObj)
+                    treatmentObj.saveSynced()
                 } catch (e: Exception) {
                     if (e is ServerErrorResponse && treatmentObj is Syncable)
-                        saveSyncError(treatmentObj, e.message!!)
+                        treatmentObj.saveSyncError(e.message!!)
                     val msg = if (errorMessage.isEmpty()) "Error" else "Error->$errorMessage"
                     ctx?.shortToast("$msg : \n${e.message}")
                     tinyBus.post(UploadErrorEvent(treatmentObj, msg))
@@ -167,10 +167,10 @@ class Uploader(val ctx: Context) {
                     val pregnancyHealthInfo = animalPregnancyDiagnosisInfo(pregnancyMessage, pregnancyObj)
 
                     uploadHealthInfo(pregnancyHealthInfo)
-                    saveSynced(pregnancyObj)
+                    pregnancyObj.saveSynced()
                 } catch (e: Exception) {
                     if (e is ServerErrorResponse && pregnancyObj is Syncable)
-                        saveSyncError(pregnancyObj, e.message!!)
+                        pregnancyObj.saveSyncError(e.message!!)
                     val msg = if (errorMessage.isEmpty()) "Error" else "Error->$errorMessage"
                     ctx?.shortToast("$msg : \n${e.message}")
                     tinyBus.post(UploadErrorEvent(pregnancyObj, msg))
@@ -211,13 +211,13 @@ class Uploader(val ctx: Context) {
                     if (salesRecord.isNullOrEmpty()) {
                         if (collectionRecord.isNullOrEmpty()) {
                             // [sales and consumption] are empty
-                            bundle = it.milkRecordBundle(null, null, null)
+                            bundle = milkRecordBundle(it, null, null, null)
                         } else {
                             //only consumption
                             collectionRecord.forEach { consumption ->
                                 consumptions.add(consumption.toProto())
                             }
-                            bundle = it.milkRecordBundle(null, null, consumptions)
+                            bundle = milkRecordBundle(it, null, null, consumptions)
                         }
                     } else {
                         // Sales are converted before consumptions are checked, so both branches
@@ -227,13 +227,13 @@ class Uploader(val ctx: Context) {
                         }
                         if (collectionRecord.isNullOrEmpty()) {
                             // only sales
-                            bundle = it.milkRecordBundle(null, sales, null)
+                            bundle = milkRecordBundle(it, null, sales, null)
                         } else {
                             // sales and consumption
                             collectionRecord.forEach { consumption ->
                                 consumptions.add(consumption.toProto())
                             }
-                            bundle = it.milkRecordBundle(null, sales, consumptions)
+                            bundle = milkRecordBundle(it, null, sales, consumptions)
                         }
                     }
 
@@ -266,13 +266,13 @@ class Uploader(val ctx: Context) {
                     if (salesRecord.isNullOrEmpty()) {
                         if (collectionRecord.isNullOrEmpty()) {
                             //[sales and consumption] are empty
-                            bundle = it.milkRecordBundle(records, null, null)
+                            bundle = milkRecordBundle(it, records, null, null)
                         } else {
                             //only consumption
                             collectionRecord.forEach { consumption ->
                                 consumptions.add(consumption.toProto())
                             }
-                            bundle = it.milkRecordBundle(records, null, consumptions)
+                            bundle = milkRecordBundle(it, records, null, consumptions)
                         }
                     } else {
                         salesRecord.forEach { sale ->
@@ -280,13 +280,13 @@ class Uploader(val ctx: Context) {
                         }
                         if (collectionRecord.isNullOrEmpty()) {
                             //only sales
-                            bundle = it.milkRecordBundle(records, sales, null)
+                            bundle = milkRecordBundle(it, records, sales, null)
                         } else {
                             // sales and consumption
                             collectionRecord.forEach { consumption ->
                                 consumptions.add(consumption.toProto())
                             }
-                            bundle = it.milkRecordBundle(records, sales, consumptions)
+                            bundle = milkRecordBundle(it, records, sales, consumptions)
                         }
                     }
 
@@ -300,7 +300,7 @@ class Uploader(val ctx: Context) {
                 // The status is set on the object before saveSynced, so the saved row carries it.
                 // It is reached only when the post did not throw.
                 it.status = "Synced"
-                saveSynced(it)
+                it.saveSynced()
             } catch (e: Exception) {
 
                 // Unlike the other uploads, this label is built inside the catch, so it exists
@@ -308,7 +308,7 @@ class Uploader(val ctx: Context) {
                 val errorMessage = "Uploading New Milk Record:"
 
                 if (e is ServerErrorResponse && it is Syncable)
-                    saveSyncError(it, e.message!!)
+                    it.saveSyncError(e.message!!)
                 val msg = if (errorMessage.isEmpty()) "Error" else "Error->$errorMessage"
                 ctx?.shortToast("$msg : \n${e.message}")
                 tinyBus.post(UploadErrorEvent(it, msg))
@@ -327,10 +327,10 @@ class Uploader(val ctx: Context) {
                         .herd_expense(it.toMsgProto())
                         .build())
 
-                    saveSynced(it)
+                    it.saveSynced()
                 } catch (e: Exception) {
                     if (e is ServerErrorResponse && it is Syncable)
-                        saveSyncError(it, e.message!!)
+                        it.saveSyncError(e.message!!)
                     val msg = if (errorMessage.isEmpty()) "Error" else "Error->$errorMessage"
                     ctx?.shortToast("$msg : \n${e.message}")
                     tinyBus.post(UploadErrorEvent(it, msg))
@@ -348,10 +348,10 @@ class Uploader(val ctx: Context) {
                         .revenue(it.toMsgProto())
                         .build())
 
-                    saveSynced(it)
+                    it.saveSynced()
                 } catch (e: Exception) {
                     if (e is ServerErrorResponse && it is Syncable)
-                        saveSyncError(it, e.message!!)
+                        it.saveSyncError(e.message!!)
                     val msg = if (errorMessage.isEmpty()) "Error" else "Error->$errorMessage"
                     ctx?.shortToast("$msg : \n${e.message}")
                     tinyBus.post(UploadErrorEvent(it, msg))
@@ -370,10 +370,10 @@ class Uploader(val ctx: Context) {
                         .farm_product(it.toMsgProto())
                         .build())
 
-                    saveSynced(it)
+                    it.saveSynced()
                 } catch (e: Exception) {
                     if (e is ServerErrorResponse && it is Syncable)
-                        saveSyncError(it, e.message!!)
+                        it.saveSyncError(e.message!!)
                     val msg = if (errorMessage.isEmpty()) "Error" else "Error->$errorMessage"
                     ctx?.shortToast("$msg : \n${e.message}")
                     tinyBus.post(UploadErrorEvent(it, msg))
@@ -390,10 +390,10 @@ class Uploader(val ctx: Context) {
                         .product(it.toMsgProto())
                         .build())
 
-                    saveSynced(it)
+                    it.saveSynced()
                 } catch (e: Exception) {
                     if (e is ServerErrorResponse && it is Syncable)
-                        saveSyncError(it, e.message!!)
+                        it.saveSyncError(e.message!!)
                     val msg = if (errorMessage.isEmpty()) "Error" else "Error->$errorMessage"
                     ctx?.shortToast("$msg : \n${e.message}")
                     tinyBus.post(UploadErrorEvent(it, msg))
@@ -410,10 +410,10 @@ class Uploader(val ctx: Context) {
                         .product_package(it.toMsgProto())
                         .build())
 
-                    saveSynced(it)
+                    it.saveSynced()
                 } catch (e: Exception) {
                     if (e is ServerErrorResponse && it is Syncable)
-                        saveSyncError(it, e.message!!)
+                        it.saveSyncError(e.message!!)
                     val msg = if (errorMessage.isEmpty()) "Error" else "Error->$errorMessage"
                     ctx?.shortToast("$msg : \n${e.message}")
                     tinyBus.post(UploadErrorEvent(it, msg))

@@ -14,7 +14,7 @@ import java.util.Date
  * Stored through DBFlow. stage and farm are foreign keys, so their ids are kept as stage_id and
  * farm_id columns, which the queries below filter on.
  */
-@Table(database = AppDatabase::class)
+@Table(database = ELundaDatabase::class)
 class Animal : BaseModel(), Syncable {
 
     @PrimaryKey

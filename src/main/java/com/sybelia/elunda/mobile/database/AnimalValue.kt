@@ -10,7 +10,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel
 /**
  * Per-farm animal values, stored as strings, not numbers.
  */
-@Table(database = AppDatabase::class)
+@Table(database = ELundaDatabase::class)
 class AnimalValue : BaseModel() {
 
     @Column

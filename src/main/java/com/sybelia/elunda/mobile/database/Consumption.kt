@@ -12,7 +12,7 @@ import java.util.Date
 /**
  * Rows belong to a MilkRecord. The only deletion path here removes unsynced rows only.
  */
-@Table(database = AppDatabase::class)
+@Table(database = ELundaDatabase::class)
 class Consumption : BaseModel() {
     @PrimaryKey
     @Column

@@ -15,7 +15,7 @@ import java.util.Date
 import khronos.beginningOfDay
 import khronos.endOfDay
 
-@Table(database = AppDatabase::class)
+@Table(database = ELundaDatabase::class)
 class DailyAnimalCollect : BaseModel(), Syncable {
 
     @PrimaryKey
@@ -73,10 +73,10 @@ class DailyAnimalCollect : BaseModel(), Syncable {
         fun findAllByDate(date: Date, cb: (List<DailyAnimalCollect>) -> Unit){
             DbUtility.findAllAsync(
                     DailyAnimalCollect::class.java,
-                    query = DailyAnimalCollect_Table.collect_date
+                    condition = DailyAnimalCollect_Table.collect_date
                             .between(date.beginningOfDay)
                             .and(date.endOfDay),
-                    cb =  cb)
+                    callBack =  cb)
         }
 
         /**

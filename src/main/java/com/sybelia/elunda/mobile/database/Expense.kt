@@ -11,7 +11,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.structure.BaseModel
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper
 
-@Table(database = AppDatabase::class)
+@Table(database = ELundaDatabase::class)
 class Expense : BaseModel(), Syncable {
 
     @PrimaryKey

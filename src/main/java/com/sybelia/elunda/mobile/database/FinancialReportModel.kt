@@ -10,7 +10,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel
 /**
  * Figures are kept as strings, so sums or comparisons need parsing first.
  */
-@Table(database = AppDatabase::class)
+@Table(database = ELundaDatabase::class)
 class FinancialReportModel : BaseModel() {
     @PrimaryKey
     var id: String? = null

@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.annotation.Table
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.structure.BaseModel
 
-@Table(database = AppDatabase::class)
+@Table(database = ELundaDatabase::class)
 class HerdCompReportModel : BaseModel() {
     @PrimaryKey
     var id: String? = null

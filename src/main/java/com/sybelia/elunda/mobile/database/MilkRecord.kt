@@ -9,7 +9,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel
 import com.raizlabs.android.dbflow.structure.database.transaction.QueryTransaction
 import java.util.Date
 
-@Table(database = AppDatabase::class)
+@Table(database = ELundaDatabase::class)
 class MilkRecord : BaseModel(), Syncable {
     @PrimaryKey
     var id: String? = null

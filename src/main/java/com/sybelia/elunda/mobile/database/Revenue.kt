@@ -9,7 +9,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper
 import java.util.Date
 
-@Table(database = AppDatabase::class)
+@Table(database = ELundaDatabase::class)
 class Revenue : BaseModel(), Syncable {
     @PrimaryKey(autoincrement = false) var id: String? = null
     @Column var itemName: String? = null

@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.structure.BaseModel
 import java.util.Date
 
-@Table(database = AppDatabase::class)
+@Table(database = ELundaDatabase::class)
 class Treatment(
     @field:PrimaryKey(autoincrement = false) var id: String? = null,
     @field:ForeignKey(tableClass = Animal::class) var animal: Animal? = null,

@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.structure.BaseModel
 import java.util.Date
 
-@Table(database = DatabaseConfiguration::class)
+@Table(database = ELundaDatabase::class)
 class Vaccination:BaseModel(), Syncable {
     @PrimaryKey
     var id:String ?= null

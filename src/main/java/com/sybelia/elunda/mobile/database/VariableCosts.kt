@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.annotation.Table
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.structure.BaseModel
 
-@Table(name = "VariableCosts",database = DatabaseConfiguration::class)
+@Table(name = "VariableCosts",database = ELundaDatabase::class)
 class VariableCosts(
         @PrimaryKey
         var id:String ?= null,

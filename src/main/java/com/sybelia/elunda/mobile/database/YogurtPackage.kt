@@ -7,7 +7,7 @@ import com.raizlabs.android.dbflow.sql.language.OperatorGroup
 import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.structure.BaseModel
 
-@Table(database = DatabaseConfiguration::class)
+@Table(database = ELundaDatabase::class)
 class YogurtPackage(
     @PrimaryKey
     var id:String ?= null,

@@ -9,7 +9,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite
 import com.raizlabs.android.dbflow.structure.BaseModel
 import java.util.Date
 
-@Table(database = DatabaseConfiguration::class)
+@Table(database = ELundaDatabase::class)
 class YogurtRecord(
         @PrimaryKey
         var id:String?=null,
@@ -62,7 +62,7 @@ class YogurtRecord(
                     .and(YogurtRecord_Table.status.eq("Complete"))
                     .queryList()
         }
-        fun getAllYogurtRecords(callback: (MutableList<YogurtRecord>?) -> Unit) {
+        fun getAllYogurtRecords(callback: (MutableList<YogurtRecord>) -> Unit) {
             // Runs off the calling thread and returns before the results arrive. The callback
             // receives them newest date first.
             SQLite.select().from(YogurtRecord::class.java)
@@ -74,9 +74,10 @@ class YogurtRecord(
 
         }
 
-        fun getSearchedRecords(date: Date?, callBack: (MutableList<YogurtRecord>?) -> Unit) {
+        fun getSearchedRecords(date: Date?, callBack: (MutableList<YogurtRecord>) -> Unit) {
             if (date!=null){
                 SQLite.select().from(YogurtRecord::class.java)
+                        .where(YogurtRecord_Table.date.eq(date))
                         .async()
                         .queryListResultCallback { _, tResult ->
                             callBack(tResult)

@@ -13,7 +13,7 @@ import java.util.Date
  * Service records in the "services" table; updateFlag and syncError come from Syncable and track
  * sync state.
  */
-@Table(database = DB::class, name = "services")
+@Table(database = ELundaDatabase::class, name = "services")
 class Zervice : BaseModel(), Syncable {
 
 

@@ -6,7 +6,7 @@ import com.sybelia.elunda.mobile.Globals
 
 import de.halfbit.tinybus.TinyBus
 
-fun getTinyBus(): TinyBus = TinyBus.from(Globals.application)
+val tinyBus: TinyBus get() = TinyBus.from(Globals.application)
 
 /**
  * Unregisters only when registered, so repeated calls do nothing.

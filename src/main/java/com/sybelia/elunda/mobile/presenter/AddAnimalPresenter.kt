@@ -49,8 +49,7 @@ class AddAnimalPresenter(private val addAnimalActivity: AddAnimalActivity, priva
     }
 
     private fun setupUi() {
-        // With no "animal_id" this is a fresh Animal with a random id, used only to fill the form.
-        // Saving calls getOrCreateAnimal again and gets another instance.
+        // With no "animal_id" this is the screen's new Animal, which saving fills in.
         val a = getOrCreateAnimal()
         breedTypeAdapter = ArrayAdapter.createFromResource(context,
                 R.array.breed_type, android.R.layout.simple_spinner_item)
@@ -174,13 +173,14 @@ class AddAnimalPresenter(private val addAnimalActivity: AddAnimalActivity, priva
         val stageSpinner = addAnimalActivity.findViewById<Spinner>(R.id.stage_spinner)
         stageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         stageSpinner.adapter = stageAdapter
+        stageSpinner.setSelection(maxOf(0, options.map { it.id }.indexOf(getOrCreateAnimal().stage?.id)))
         stageAdapter.notifyDataSetChanged()
     }
 
     private fun bindToUi(a: Animal) {
 
         addAnimalActivity.findViewById<EditText>(R.id.animalname).setText(a.name)
-        addAnimalActivity.findViewById<TextView>(R.id.animaldob).text = a.dob?.toString("MM/dd/yyyy")
+        addAnimalActivity.findViewById<TextView>(R.id.animaldob).text = a.dob?.toString("dd/MM/yyyy")
         val statusSpinner = addAnimalActivity.findViewById<MaterialSpinner>(R.id.status_spinner)
         statusSpinner.setText(a.status)
 
@@ -273,12 +273,14 @@ class AddAnimalPresenter(private val addAnimalActivity: AddAnimalActivity, priva
         tinyBus.post(StartSyncEvent())
     }
 
+    private val newAnimal by lazy { Animal().markAsNew().apply { id = UUID.randomUUID().toString() } }
+
     fun getOrCreateAnimal(): Animal {
         getAnimalIdFromIntent().let {
             return when {
-                // A missing or blank id creates a new animal. Each call creates a different one
-                // with a new UUID.
-                it.isNullOrBlank() -> Animal().markAsNew().apply { id = UUID.randomUUID().toString() }
+                // A missing or blank id gives the one new animal of this screen, so the status
+                // dialog and the save write the same row.
+                it.isNullOrBlank() -> newAnimal
                 else -> Animal.getAnimal(it!!)!!
             }
         }

@@ -29,7 +29,7 @@ class AnimalInfoPresenter(val activity: AnimalInfo) {
         loadAnimal()
         loadTags()
         tinyBus.register(this)
-        activity.setOnSwipeToDelete { id, type ->
+        activity.onSwipeToDelete = { id, type ->
             deleteHealthInfo(id, type)
         }
 
@@ -37,7 +37,7 @@ class AnimalInfoPresenter(val activity: AnimalInfo) {
             onFilterClicked(it)
         }
 
-        activity.setOnFinish {
+        activity.onFinish = {
             finish()
         }
     }

@@ -14,7 +14,7 @@ import de.halfbit.tinybus.Subscribe
 class AnimalStatusPresenter(private val animalStatusActivity: AnimalStatusActivity) {
     fun init() {
         animalStatusActivity.onFilterClicked{onFilterClicked(it)}
-        animalStatusActivity.setOnSearched {onSearched(it)}
+        animalStatusActivity.onSearched = {onSearched(it)}
         loadAnimals()
         loadTags()
         // Registers only after the first load, so bus events reload an already populated list;
@@ -48,7 +48,7 @@ class AnimalStatusPresenter(private val animalStatusActivity: AnimalStatusActivi
     }
 
     private fun loadTags() {
-        DbUtility.findAllAsync(AnimalStage::class.java, onFinished = { animalStages ->
+        DbUtility.findAllAsync(AnimalStage::class.java, callBack = { animalStages ->
             animalStatusActivity.loadTags(animalStages.map { AnimalStatusFilterTag(id = it.id, name = it.name) })
         })
     }

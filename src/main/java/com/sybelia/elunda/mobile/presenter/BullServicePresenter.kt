@@ -33,7 +33,7 @@ class BullServicePresenter(
     fun init() {
         setupUi()
 
-        bullServiceActivity.setOnSave {validateAndSave() }
+        bullServiceActivity.onSave = {validateAndSave() }
     }
 
 
@@ -108,13 +108,13 @@ class BullServicePresenter(
     private fun validateAndSave() {
         var breed = bullServiceActivity.findViewById<Spinner>(R.id.animalsbreed_spinner)!!.selectedItem as String
         var surname: String?
-        val dateOfservice = bullServiceActivity.findViewById<TextView>(R.id.date_of_bull_service)!!.text.toString()
+        val dateOfservice = bullServiceActivity.findViewById<TextView>(R.id.date_bull_service)!!.text.toString()
         surname = dateOfservice
         val service_round = bullServiceActivity.findViewById<EditText>(R.id.service_round)!!.text.toString()
 
 
 
-        val heatDate = bullServiceActivity.findViewById<TextView>(R.id.date_of_bull_heat)!!.text.toString()
+        val heatDate = bullServiceActivity.findViewById<TextView>(R.id.last_heat_bull)!!.text.toString()
         if (breed!!.isBlank() || service_round.isBlank() || heatDate.isBlank()) {
             Toast.makeText(context, "Please fill required fields", Toast.LENGTH_SHORT).show()
             return

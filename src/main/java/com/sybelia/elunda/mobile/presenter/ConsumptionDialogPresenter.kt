@@ -35,7 +35,7 @@ class ConsumptionDialogPresenter(val screen: ConsumptionDialogActivity) {
         // The cast throws if the intent has no "record_id" extra.
         record_id = screen.intent.getStringExtra("record_id") as String
         //Set on Click Listener
-        screen.setOnSaveConsumption { litre_no_edit, notes_edit, consumer_edit -> saveConsumption(litre_no_edit, notes_edit, consumer_edit) }
+        screen.onSaveConsumption = { litre_no_edit, notes_edit, consumer_edit -> saveConsumption(litre_no_edit, notes_edit, consumer_edit) }
 
     }
 

@@ -21,7 +21,7 @@ class DeadAnimalPresenter(internal val deadAnimalActivity: DeadAnimalActivity) {
         deadAnimalActivity.onFilterClicked {
             onFilterClicked(it)
         }
-        deadAnimalActivity.setOnSearched {
+        deadAnimalActivity.onSearched = {
             onSearched(it)
         }
         loadAnimals()

@@ -21,7 +21,7 @@ class DeleteAnimalPresenter(internal val deleteAnimalActivity: DeleteAnimalActiv
         deleteAnimalActivity.onFilterClicked {
             onFilterClicked(it)
         }
-        deleteAnimalActivity.setOnSearched {
+        deleteAnimalActivity.onSearched = {
             onSearched(it)
         }
         loadAnimals()

@@ -13,9 +13,9 @@ class ExpenseListPresenter(val expenseListActivity: ExpenseList?, fragment: Farm
     var items: List<Expense> = emptyList()
     fun init() {
         fragment.onFilterClicked { onFilterClicked(it) }
-        fragment.setOnItemSelected { onItemSelected(it) }
-        fragment.setOnItemLongPressed { onItemLongPressed(it) }
-        fragment.setOnLoadExpenses { loadExpenses() }
+        fragment.onItemSelected = { onItemSelected(it) }
+        fragment.onItemLongPressed = { onItemLongPressed(it) }
+        fragment.onLoadExpenses = { loadExpenses() }
         loadTags()
         loadExpenses()
         tinyBus.register(this)
@@ -30,7 +30,7 @@ class ExpenseListPresenter(val expenseListActivity: ExpenseList?, fragment: Farm
         Expense.getAllFarmExpenses {
             // Newest first, parsed as dd/MM/yyyy, e.g. "05/03/2020" comes before "28/02/2020". A
             // date in another format makes parse throw. Lists of zero or one item skip the sort.
-            if (it.size > 1) it.sortByDescending { format.parse(it.date_of_cost) }
+            if (it.size > 1) (it as MutableList).sortByDescending { format.parse(it.date_of_cost) }
             fragment.loadExpenses(it) }
 
     }

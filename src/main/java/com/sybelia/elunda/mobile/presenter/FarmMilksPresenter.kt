@@ -19,7 +19,7 @@ import de.halfbit.tinybus.TinyBus
 
 import java.util.UUID
 
-import khronos.getBeginningOfDay
+import khronos.beginningOfDay
 
 class FarmMilksPresenter(private val farmCollectsFragment: FarmMilksFragment, val proBus: TinyBus) {
 
@@ -34,13 +34,13 @@ class FarmMilksPresenter(private val farmCollectsFragment: FarmMilksFragment, va
 
     fun init() {
 
-        farmCollectsFragment.setOnSaveMornMilk { s, tag -> saveMilk(s, tag) }
-        farmCollectsFragment.setOnNextClick { proBus.post(PageChangeRequest(it)) }
-        farmCollectsFragment.setOnMilkInput { validateMilkInputs(it) }
+        farmCollectsFragment.onSaveMornMilk = { s, tag -> saveMilk(s, tag) }
+        farmCollectsFragment.onNextClick = { proBus.post(PageChangeRequest(it)) }
+        farmCollectsFragment.onMilkInput = { validateMilkInputs(it) }
     }
 
     fun finish() {
-        unregisterSafe(proBus, this)
+        proBus.unregisterSafe(this)
     }
 
     @Subscribe(mode = 1)
@@ -76,7 +76,7 @@ class FarmMilksPresenter(private val farmCollectsFragment: FarmMilksFragment, va
         if (dateSelectedEvent!!.type != DateSelectedEvent.Type.FARM) return
         getOrCreateFarmRecord().apply {
             // Only the field named by the tag changes. With morning 12.5 and evening 7.0,
-            // litres_got, collected and remained all become 19.5.
+            // litres_got and collected become 19.5; remained is that less the litres sold and consumed.
             litres_morning = if (id == "morn") s.toDouble() else litres_morning
             litres_evening = if (id == "eve") s.toDouble() else litres_evening
             litres_got = litres_morning + litres_evening
@@ -103,7 +103,7 @@ class FarmMilksPresenter(private val farmCollectsFragment: FarmMilksFragment, va
             farmRecord = MilkRecord().apply {
                 id = UUID.randomUUID().toString()
                 status = "pending"
-                date_of_record = dateSelectedEvent!!.date.getBeginningOfDay()
+                date_of_record = dateSelectedEvent!!.date.beginningOfDay
                 litres_morning = 0.0
                 litres_evening = 0.0
                 litres_got = 0.0

@@ -32,10 +32,10 @@ class FinancialChartsPresenter(private val fragment: FinancialChartsFragment) {
     private lateinit var yearsAdapter: ArrayAdapter<String>
 
     fun init() {
-        fragment.setOnItemSelected {
+        fragment.onItemSelected = {
             onItemSelected(it)
         }
-        fragment.setOnItemLongPressed {
+        fragment.onItemLongPressed = {
             onItemLongPressed(it)
         }
     }

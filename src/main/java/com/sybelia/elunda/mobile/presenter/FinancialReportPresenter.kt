@@ -1467,7 +1467,7 @@ class FinancialReportPresenter constructor(private val fragment: FinancialReport
         }
         // The listener is attached even when the button is hidden.
         button.setOnClickListener(
-                AnimalCostClickListener(
+                FinancialReportAnimalCostClickListener(
                         this, viewAnimalCostDialog, matureCost,
                         bullCost, calfCost, heiferCost, farm, view
                 )

@@ -37,7 +37,7 @@ class HerdPresenter(private val herdActivity: HerdActivity) {
             .setOnClickListener {
                 herdActivity.startActivity(Intent(herdActivity, MassTreatment::class.java))
             }
-        herdActivity.setOnSearched {
+        herdActivity.onSearched = {
             onSearched(it)
         }
         loadAnimals()

@@ -30,7 +30,6 @@ import com.sybelia.elunda.mobile.events.UploadErrorEvent
 import com.sybelia.elunda.mobile.events.tinyBus
 import com.sybelia.elunda.mobile.events.unregisterSafe
 import com.sybelia.elunda.mobile.utilities.Utility
-import com.sybelia.elunda.mobile.utilities.isConnected
 import com.sybelia.elunda.mobile.utilities.longToast
 import com.sybelia.elunda.mobile.utilities.runOnUiDelayed
 import com.raizlabs.android.dbflow.config.FlowManager
@@ -42,26 +41,26 @@ class HomePresenter(val homeActivity: HomeActivity) {
 
     fun init(): HomePresenter {
 
-        homeActivity.setOnHerdInfoClick { homeActivity.startActivity(Intent(homeActivity, HerdActivity::class.java)) }
-        homeActivity.setOnReportsClick { homeActivity.startActivity(Intent(homeActivity, ReportsActivity::class.java)) }
-        homeActivity.setOnMilkInfoClick { startMilkInfo() }
-        homeActivity.setOnFabClick {
+        homeActivity.onHerdInfoClick = { homeActivity.startActivity(Intent(homeActivity, HerdActivity::class.java)) }
+        homeActivity.onReportsClick = { homeActivity.startActivity(Intent(homeActivity, ReportsActivity::class.java)) }
+        homeActivity.onMilkInfoClick = { startMilkInfo() }
+        homeActivity.onFabClick = {
             // The download screen is opened only with a connection; otherwise the user gets a
             // toast.
-            if (isConnected(homeActivity)) homeActivity.startActivity(Intent(homeActivity, DataDownloader::class.java))
+            if (Utility.isNetworkAvailable(homeActivity)) homeActivity.startActivity(Intent(homeActivity, DataDownloader::class.java))
             else longToast(homeActivity, "No Internet Connection. \nPlease check your internet connection and retry!")
         }
-        homeActivity.setOnLogoutAccount { logoutAccount() }
-        homeActivity.setOnNoticeClick { homeActivity.startActivity(Intent(homeActivity, NoticeList::class.java)) }
-        homeActivity.setOnExpenseClick { homeActivity.startActivity(Intent(homeActivity, ExpenseList::class.java)) }
-        homeActivity.setOnRevenueClick { homeActivity.startActivity(Intent(homeActivity, RevenueList::class.java)) }
-        homeActivity.setOnGoToWeb { goToWeb() }
-        homeActivity.setOnAbout { homeActivity.startActivity(Intent(homeActivity, About::class.java)) }
-        homeActivity.setOnDeadAnimalClick { homeActivity.startActivity(Intent(homeActivity, DeadAnimalActivity::class.java)) }
-        homeActivity.setOnSoldAnimalClick { homeActivity.startActivity(Intent(homeActivity, SoldAnimalActivity::class.java)) }
-        homeActivity.setOnLostAnimalClick { homeActivity.startActivity(Intent(homeActivity, LostAnimalActivity::class.java)) }
-        homeActivity.setOnDeleteAnimalClick { homeActivity.startActivity(Intent(homeActivity, DeleteAnimalActivity::class.java)) }
-        homeActivity.setOnAnimalStatusClick { homeActivity.startActivity(Intent(homeActivity, AnimalStatusActivity::class.java)) }
+        homeActivity.onLogoutAccount = { logoutAccount() }
+        homeActivity.onNoticeClick = { homeActivity.startActivity(Intent(homeActivity, NoticeList::class.java)) }
+        homeActivity.onExpenseClick = { homeActivity.startActivity(Intent(homeActivity, ExpenseList::class.java)) }
+        homeActivity.onRevenueClick = { homeActivity.startActivity(Intent(homeActivity, RevenueList::class.java)) }
+        homeActivity.onGoToWeb = { goToWeb() }
+        homeActivity.onAbout = { homeActivity.startActivity(Intent(homeActivity, About::class.java)) }
+        homeActivity.onDeadAnimalClick = { homeActivity.startActivity(Intent(homeActivity, DeadAnimalActivity::class.java)) }
+        homeActivity.onSoldAnimalClick = { homeActivity.startActivity(Intent(homeActivity, SoldAnimalActivity::class.java)) }
+        homeActivity.onLostAnimalClick = { homeActivity.startActivity(Intent(homeActivity, LostAnimalActivity::class.java)) }
+        homeActivity.onDeleteAnimalClick = { homeActivity.startActivity(Intent(homeActivity, DeleteAnimalActivity::class.java)) }
+        homeActivity.onAnimalStatusClick = { homeActivity.startActivity(Intent(homeActivity, AnimalStatusActivity::class.java)) }
 
         getUnreadNotifications()
 

@@ -46,8 +46,8 @@ class LivestockReportPresenter(private val fragment: LivestockReportFragment) {
     val farm: Farm = Farm.getFarm(user?.farm?.id)
 
     fun init() {
-        fragment.setOnItemSelected { onItemSelected(it) }
-        fragment.setOnItemLongPressed { onItemLongPressed(it) }
+        fragment.onItemSelected = { onItemSelected(it) }
+        fragment.onItemLongPressed = { onItemLongPressed(it) }
     }
 
     private fun onItemLongPressed(position: Int) {}

@@ -21,7 +21,7 @@ class LostAnimalPresenter(private val lostAnimalActivity: LostAnimalActivity) {
     fun init(){
         lostAnimalActivity.onFilterClicked { onFilterClicked(it) }
 
-        lostAnimalActivity.setOnSearched { text -> onSearched(text) }
+        lostAnimalActivity.onSearched = { text -> onSearched(text) }
 
         loadAnimals()
         loadTags()

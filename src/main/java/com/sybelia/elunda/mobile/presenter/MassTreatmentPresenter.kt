@@ -19,8 +19,8 @@ class MassTreatmentPresenter(private val mtScreen: MassTreatment) {
      * constructor runs.
      */
     val init = {
-        mtScreen.setOnSaveMassTreatment { saveMassTreatment() }
-        mtScreen.setOnCancelMassTreatment { cancelMassTreatment() }
+        mtScreen.onSaveMassTreatment = { saveMassTreatment() }
+        mtScreen.onCancelMassTreatment = { cancelMassTreatment() }
 
     }
 

@@ -15,8 +15,8 @@ import java.util.UUID
 class MassVaccinationPresenter(private val mvScreen: MassVaccination) {
 
     fun init() {
-        mvScreen.setOnSaveMassVaccination{saveMassVaccination()}
-        mvScreen.setOnCancelMassVaccination{cancelMassVaccination()}
+        mvScreen.onSaveMassVaccination = {saveMassVaccination()}
+        mvScreen.onCancelMassVaccination = {cancelMassVaccination()}
     }
 
     /**

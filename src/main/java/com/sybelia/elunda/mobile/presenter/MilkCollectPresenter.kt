@@ -46,18 +46,18 @@ class MilkCollectPresenter(
             dailyAnimalCollect.updateFlag = 1
             dailyAnimalCollect.save()
         }
-        milkCollectsFragment.setOnNextClick {
+        milkCollectsFragment.onNextClick = {
             proBus.post(PageChangeRequest(it))
         }
 
-        milkCollectsFragment.setOnMilkInput {
+        milkCollectsFragment.onMilkInput = {
             validateMilkInputs(it)
         }
 
     }
 
     fun finish() {
-        unregisterSafe(proBus, this)
+        proBus.unregisterSafe(this)
     }
 
     private fun loadMilkCollects(date: Date) {
@@ -84,10 +84,10 @@ class MilkCollectPresenter(
                     return
                 } else {
                     if (dateSelectedEvent!!.type != DateSelectedEvent.Type.ANIMAL) {
-                        if (e.isReverse())
-                            goBack(e, proBus)
+                        if (e.isReverse)
+                            e.goBack(proBus)
                         else
-                            goForward(e, proBus)
+                            e.goForward(proBus)
                     } else {
                         // Rows are created before loading, so every lactating animal has a row for
                         // the date.

@@ -20,7 +20,7 @@ class MilkInfoTabsPresenter(
         try {
             // Unregisters before registering again; any exception here only shows a toast.
             if (proTinyBus.hasRegistered(this)) {
-                unregisterSafe(proTinyBus, this)
+                proTinyBus.unregisterSafe(this)
                 proTinyBus.register(this)
 
             } else {
@@ -66,7 +66,7 @@ class MilkInfoTabsPresenter(
     }
 
     fun finish() {
-        unregisterSafe(proTinyBus, this)
+        proTinyBus.unregisterSafe(this)
     }
 
     var previous = -1

@@ -48,7 +48,7 @@ class MilkRecordPresenter (
         fragment.loadMilkInfos(milks)
     }
 
-    private val onSearched : (String) -> Unit = { text ->
+    val onSearched : (String) -> Unit = { text ->
         MilkRecord.getSearchedRecords(text.toDateSafe()){ milks ->
             items = milks
             fragment.loadMilkInfos(milks)

@@ -18,11 +18,11 @@ class ProductExpenseListPresenter(
     fun init() {
         fragment.onFilterClicked { onFilterClicked(it) }
 
-        fragment.setOnItemSelected { onItemSelected(it) }
+        fragment.onItemSelected = { onItemSelected(it) }
 
-        fragment.setOnItemLongPressed { onItemLongPressed(it) }
+        fragment.onItemLongPressed = { onItemLongPressed(it) }
 
-        fragment.setOnLoadExpenses {
+        fragment.onLoadExpenses = {
             loadExpenses()
         }
 
@@ -40,7 +40,7 @@ class ProductExpenseListPresenter(
             // With zero or one expense there is nothing to order. A date_of_cost that doesn't fit
             // the pattern makes parse throw.
             if (it.size > 1) {
-                it.sortByDescending { data -> sdf.parse(data.date_of_cost) }
+                (it as MutableList).sortByDescending { data -> sdf.parse(data.date_of_cost) }
             }
             fragment.loadExpenses(it)
         }

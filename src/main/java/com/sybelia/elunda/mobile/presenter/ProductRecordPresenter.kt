@@ -28,7 +28,7 @@ class ProductRecordPresenter(
      * Search text becomes a date. items is replaced along with the display so positions still
      * match the shown rows.
      */
-    private val onSearched = { str: String ->
+    val onSearched = { str: String ->
         YogurtRecord.getSearchedRecords(str.toDateSafe()) {
             items = it
             fragment.loadYogurtRecords(it)
@@ -36,9 +36,9 @@ class ProductRecordPresenter(
     }
 
     fun init() {
-        fragment.setOnItemLongPressed { onItemLongPressed(it) }
-        fragment.setOnItemSelected { onItemSelected(it) }
-        fragment.setOnLoadYogurts { loadYogurtRecords() }
+        fragment.onItemLongPressed = { onItemLongPressed(it) }
+        fragment.onItemSelected = { onItemSelected(it) }
+        fragment.onLoadYogurts = { loadYogurtRecords() }
         loadYogurtRecords()
 
         tinyBus.register(this)

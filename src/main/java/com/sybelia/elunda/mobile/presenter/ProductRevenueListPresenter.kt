@@ -15,9 +15,9 @@ class ProductRevenueListPresenter(val revenueListActivity: RevenueList?, private
 
     fun init() {
         fragment.onFilterClicked { onFilterClicked(it) }
-        fragment.setOnItemSelected { onItemSelected(it) }
-        fragment.setOnItemLongPressed { onItemLongPressed(it) }
-        fragment.setOnLoadRevenues { loadRevenue() }
+        fragment.onItemSelected = { onItemSelected(it) }
+        fragment.onItemLongPressed = { onItemLongPressed(it) }
+        fragment.onLoadRevenues = { loadRevenue() }
 
         loadTags()
         loadRevenue()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.dewarder.akommons.visible
-import com.sybelia.elunda.mobile.R
+import com.e_lunda.magicwand.e_lunda.R
 import com.sybelia.elunda.mobile.activities.reports.ReportsActivity
 import java.util.Calendar
 

@@ -11,9 +11,9 @@ class RevenueListPresenter(val revenueListActivity: RevenueList?, private val fr
 
     fun init() {
         fragment.onFilterClicked { onFilterClicked(it) }
-        fragment.setOnItemSelected { onItemSelected(it) }
-        fragment.setOnItemLongPressed { onItemLongPressed(it) }
-        fragment.setOnLoadRevenues { loadRevenue() }
+        fragment.onItemSelected = { onItemSelected(it) }
+        fragment.onItemLongPressed = { onItemLongPressed(it) }
+        fragment.onLoadRevenues = { loadRevenue() }
 
         loadTags()
         loadRevenue()

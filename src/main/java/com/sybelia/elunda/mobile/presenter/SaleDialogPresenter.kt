@@ -43,8 +43,8 @@ class SaleDialogPresenter(val screen : SaleDialogActivity){
         // The "record_id" extra is required, and a missing one throws here before any listener is
         // wired.
         record_id = screen.intent.getStringExtra("record_id")?:throw TypeCastException("null cannot be cast to non-null type kotlin.String")
-        screen.setOnSaveSale{ add_buyer, add_unit_price, add_litre_number, add_total_price -> saveSale(add_buyer, add_unit_price, add_litre_number, add_total_price) }
-        screen.setGetWatcher{ typeString, total_vew -> getTextWatcher(typeString,total_vew) }
+        screen.onSaveSale = { add_buyer, add_unit_price, add_litre_number, add_total_price -> saveSale(add_buyer, add_unit_price, add_litre_number, add_total_price) }
+        screen.getWatcher = { typeString, total_vew -> getTextWatcher(typeString,total_vew) }
     }
 
     /**
@@ -92,7 +92,7 @@ class SaleDialogPresenter(val screen : SaleDialogActivity){
             // leaves 6. litres_sold stays null if it was null.
             m_sale.record = record
             m_sale.save()
-            record!!.litres_sold = record!!.litres_sold?.plus(m_sale.no_of_litres)
+            record!!.litres_sold = record!!.litres_sold.plus(m_sale.no_of_litres)
             record!!.actual_milk_remained = record!!.actual_milk_remained!!-m_sale.no_of_litres
             record!!.save()
             // the most recent sale is passed on to the consumption list

@@ -18,7 +18,7 @@ class SoldAnimalPresenter(private val soldAnimalActivity: SoldAnimalActivity) {
 
     fun init() {
         soldAnimalActivity.onFilterClicked { tag -> onFilterClicked(tag) }
-        soldAnimalActivity.setOnSearched { text -> onSearched(text) }
+        soldAnimalActivity.onSearched = { text -> onSearched(text) }
         // The first loads start before bus registration. Later adds and edits come in through the
         // subscribers.
         loadAnimals()

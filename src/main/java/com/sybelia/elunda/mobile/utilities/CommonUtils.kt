@@ -1,6 +1,7 @@
 package com.sybelia.elunda.mobile.utilities
 
 import android.content.Context
+import android.util.Log
 import com.sybelia.elunda.mobile.connection.ServerErrorResponse
 import com.sybelia.elunda.mobile.database.Syncable
 import com.sybelia.elunda.mobile.database.saveSyncError
@@ -41,7 +42,7 @@ fun String.toIntSafe(): Int {
     return try {
         toInt()
     } catch (e: java.lang.Exception) {
-        e("SAFE-BLOCK", "!!!Error While [] :Reason -> ${e.message}")
+        Log.e("SAFE-BLOCK", "!!!Error While [] :Reason -> ${e.message}")
         e.printStackTrace()
         0
     }
@@ -54,7 +55,7 @@ fun String.toDateSafe(): Date? {
     return try {
         toDate("dd/MM/yyyy")
     } catch (e: java.lang.Exception) {
-        e("SAFE-BLOCK", "!!!Error While [] :Reason -> ${e.message}")
+        Log.e("SAFE-BLOCK", "!!!Error While [] :Reason -> ${e.message}")
         e.printStackTrace()
         null
     }

@@ -51,6 +51,12 @@ object DbUtility {
                 .execute()
     }
 
+    /**
+     * Every row of the class's table, through the callback, for use as
+     * with(DbUtility) { Animal::class.java.findAllAsync { list -> } }.
+     */
+    fun <T> Class<T>.findAllAsync(callBack: (List<T>) -> Unit) = findAllAsync(this, callBack = callBack)
+
     fun <T : Any> saveAll(items: List<T>) {
         if (items.isNotEmpty()) {
             // The adapter comes from the first item's class, so every item must share that class;

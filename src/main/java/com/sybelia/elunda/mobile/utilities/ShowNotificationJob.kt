@@ -202,7 +202,7 @@ class ShowNotificationJob: DailyJob() {
      * it again while the window is still open.
      */
     internal fun createNotice(noticeType:String, title: String, text: String, startDate:Date) {
-        val notice = hashMapOf<String, Any?>(
+        val notice = hashMapOf<String, Any>(
             "content_title" to title,
             "content_text" to text,
             "notification_date" to Dates.today,

@@ -48,7 +48,7 @@ class FarmExpenseFragment : Fragment() {
         // up through rootV. Fragment.view stays null until onCreateView returns.
         rootV = v
         initFilters(v)
-        adapter = ExpenseListAdapter(mActivity = mActivity)
+        adapter = ExpenseListAdapter(myActivity = mActivity)
         initRecyclerView(v)
         // Runs last, after the adapter and tag adapter exist, since loading results are pushed
         // back into them.
@@ -82,7 +82,7 @@ class FarmExpenseFragment : Fragment() {
             ViewUtils.setVisible(view!!.findViewById<RelativeLayout>(R.id.lo_empty_list), true)
         } else {
             ViewUtils.setVisible(view!!.findViewById<RelativeLayout>(R.id.lo_empty_list), false)
-            adapter.setExpenses(expenses)
+            adapter.expenses = expenses.toMutableList()
             adapter.notifyDataSetChanged()
         }
     }

@@ -51,13 +51,13 @@ class FarmRevenueFragment : Fragment() {
 
         initFilters(rootV)
 
-        adapter = RevenueListAdapter(context = mActivity)
+        adapter = RevenueListAdapter(myActivity = mActivity)
         initRecyclerView( rootV)
 
         // Runs after both adapters exist, since loadRevenues and loadTags use them.
         expenseListPresenter.init()
 
-        val noRecords = rootV.findViewById<TextView>(R.id.no_records)
+        val noRecords = rootV.findViewById<TextView>(R.id.empty_list)
         noRecords.text = getString(R.string.sorry_no_revenue_records)
         return rootV
     }
@@ -97,7 +97,7 @@ class FarmRevenueFragment : Fragment() {
         else {
             ViewUtils.setVisible(view!!.findViewById<RelativeLayout>(R.id.lo_empty_list), false)
 
-            adapter.setRevenues(revenues)
+            adapter.revenues = revenues
             adapter.notifyDataSetChanged()
         }
     }
@@ -124,7 +124,7 @@ class FarmRevenueFragment : Fragment() {
     }
 
     private fun initFilters(rootV: View) {
-        val sort = rootV.findViewById<Button>(R.id.sort)
+        val sort = rootV.findViewById<Button>(R.id.btnAdd)
         val tagFlowLayout = rootV.findViewById<TagFlowLayout>(R.id.expense_filter)
 
         sort.setOnClickListener {

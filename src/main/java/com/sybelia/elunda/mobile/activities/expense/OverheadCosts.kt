@@ -30,7 +30,7 @@ class OverheadCosts: AppCompatActivity() {
         setContentView(R.layout.activity_overhead_costs)
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
 
-        val spinner5 = findViewById<View>(R.id.spinner5) as MaterialSpinner
+        val spinner5 = findViewById<View>(R.id.type_of_cost_spinner4) as MaterialSpinner
         // The leading empty item takes position 0, so the five cost types sit at positions 1 to 5.
         spinner5.setItems("","Repairs And Maintenance","Labour","Registration","Insurance","Other Overhead Costs")
 
@@ -42,7 +42,7 @@ class OverheadCosts: AppCompatActivity() {
         })
 
         val myCalendar = Calendar.getInstance()
-        val date_spinner5 = findViewById<View>(R.id.date_spinner5) as TextView
+        val date_spinner5 = findViewById<View>(R.id.date_spinner4) as TextView
         // Writes the picked date back into myCalendar, so the dialog reopens at the last chosen
         // date.
         val date = DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->

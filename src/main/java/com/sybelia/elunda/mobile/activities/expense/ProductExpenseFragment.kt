@@ -60,11 +60,11 @@ class ProductExpenseFragment : Fragment() {
 
         // The adapter must exist before initRecyclerView attaches it and before the presenter is
         // initialised.
-        adapter = ExpenseListAdapter(context = mActivity)
+        adapter = ExpenseListAdapter(myActivity = mActivity)
         initRecyclerView(rootView)
         expenseListPresenter.init()
         // Show empty message
-        val empty: TextView = rootView.findViewById(R.id.empty_list)
+        val empty: TextView = rootView.findViewById(R.id.empty_text)
         empty.text = getString(R.string.sorry_no_expense_records)
         return rootView
     }
@@ -97,7 +97,7 @@ class ProductExpenseFragment : Fragment() {
         } else {
             requireView().findViewById<RelativeLayout>(R.id.lo_empty_list).setVisible(false)
         }
-        adapter.setExpenses(expenses)
+        adapter.expenses = expenses.toMutableList()
         adapter.notifyDataSetChanged()
     }
 
@@ -122,7 +122,7 @@ class ProductExpenseFragment : Fragment() {
     }
 
     private fun initFilters(rootView: View) {
-        val toggleBtnFilters = rootView.findViewById<Button>(R.id.btnFilterTags)
+        val toggleBtnFilters = rootView.findViewById<Button>(R.id.openCloseFilter)
         val filters = rootView.findViewById<TagFlowLayout>(R.id.expense_filter)
         toggleBtnFilters.setOnClickListener {
             val expLo = requireView().findViewById<ExpandableLayout>(R.id.expandable_layout)

@@ -45,7 +45,7 @@ class AddAnimalActivity : AppCompatActivity(), View.OnClickListener, AdapterView
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_animal)
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
-        dateView = findViewById<View>(R.id.date_of_birth) as TextView
+        dateView = findViewById<View>(R.id.animaldob) as TextView
         dateView.setOnClickListener(this)
         inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         findViewById<IconicsTextView>(R.id.add_animal_to_animallist).setOnClickListener {
@@ -59,7 +59,7 @@ class AddAnimalActivity : AppCompatActivity(), View.OnClickListener, AdapterView
         // A new fragment is built on every click, so the flag must be set again each time.
         mDatePickerDialogFragment = DatePickerDialogFragment()
         when (id) {
-            R.id.date_of_birth -> {
+            R.id.animaldob -> {
                 mDatePickerDialogFragment.setFlag(DatePickerDialogFragment.DOB_DATE)
                 mDatePickerDialogFragment.show(supportFragmentManager, "datePicker")
             }
@@ -71,21 +71,21 @@ class AddAnimalActivity : AppCompatActivity(), View.OnClickListener, AdapterView
         builder.setTitle("ANIMAL STATUS: '$selectedItem'")
         // The match is exact and case-sensitive. Only "Sold" gets the layout with the amount
         // field.
+        val v = inflater.inflate(R.layout.dialog_animal_status, null)
+        val v2 = inflater.inflate(R.layout.dialog_animal_status2, null)
         if (selectedItem == "Sold") {
-            builder.setView(R.layout.dialog_animal_status)
+            builder.setView(v)
         } else {
-            builder.setView(R.layout.dialog_animal_status2)
+            builder.setView(v2)
         }
         builder.setPositiveButton("Save") { _, _ ->
-            val v = inflater.inflate(R.layout.dialog_animal_status, null)
-            val v2 = inflater.inflate(R.layout.dialog_animal_status2, null)
             val details = v.findViewById<EditText>(R.id.status_details)
             val date = v.findViewById<EditText>(R.id.status_date)
             val amount = v.findViewById<EditText>(R.id.status_amount)
             val details2 = v2.findViewById<EditText>(R.id.status_details2)
             val date2 = v2.findViewById<EditText>(R.id.status_date2)
-            val details2Text = details.text ?: details2.text
-            val date2Text = date.text ?: date2.text
+            val details2Text = details.text.ifEmpty { details2.text }
+            val date2Text = date.text.ifEmpty { date2.text }
             // A blank amount is saved as 0.0, so am is never null here.
             val am: Double? = if (amount.text != null && amount.text.toString() != "") amount.text.toString().toDouble() else 0.0
             saveStatus(am, details2Text.toString(), date2Text.toString())

@@ -93,9 +93,8 @@ class AnimalInfo : AppCompatActivity() {
         } else {
             empty_container.visibility = View.GONE
             rv.visibility = View.VISIBLE
-            // Reverses the view in place, so the given list is reversed as well
+            // The presenter's order (each group newest first) is kept.
             val arrayList = healthInfos.subList(0, healthInfos.size) as MutableList<HealthInfoViewModel>
-            arrayList.reverse()
             val adapter = AnimalInfoAdapter(arrayList)
             rv.addItemDecoration(SimpleDividerItemDecoration(this))
             rv.adapter = adapter

@@ -44,7 +44,7 @@ class ChangeAnimalStatusActivity : AppCompatActivity(), View.OnClickListener {
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
 
-        dateViewCalving = findViewById<View>(R.id.heat_date_status) as TextView
+        dateViewCalving = findViewById<View>(R.id.calving_date) as TextView
         statusSpinner = findViewById(R.id.animal_status_spinner)
         dateViewCalving.setOnClickListener(this)
         val simpleDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)

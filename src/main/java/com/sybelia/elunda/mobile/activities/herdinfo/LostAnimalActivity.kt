@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.e_lunda.magicwand.e_lunda.R
+import com.sybelia.elunda.mobile.activities.HomeActivity
 import com.sybelia.elunda.mobile.database.Animal
 import com.sybelia.elunda.mobile.presenter.LostAnimalFilterTag
 import com.sybelia.elunda.mobile.presenter.LostAnimalPresenter

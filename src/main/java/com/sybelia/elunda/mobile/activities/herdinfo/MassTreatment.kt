@@ -53,7 +53,7 @@ class MassTreatment : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mass_treatment)
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
-        dateView = findViewById<View>(R.id.animaldod) as TextView
+        dateView = findViewById<View>(R.id.m_date_treatment) as TextView
 
 
         /**

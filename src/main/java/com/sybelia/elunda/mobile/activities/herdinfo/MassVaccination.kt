@@ -54,7 +54,7 @@ class MassVaccination : AppCompatActivity() {
         setContentView(R.layout.activity_mass_vaccination)
         setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
 
-        dateView = findViewById<View>(R.id.animaldob) as TextView
+        dateView = findViewById<View>(R.id.m_date_of_vaccination) as TextView
 
 
         /**

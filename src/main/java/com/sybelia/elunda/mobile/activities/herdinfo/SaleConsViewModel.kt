@@ -1,7 +1,7 @@
 package com.sybelia.elunda.mobile.activities.herdinfo
 
 /**
- * Plain mutable holder: type, Number_of_litres and id default to empty strings, the other fields
+ * Plain mutable holder: type, number_of_litres and id default to empty strings, the other fields
  * to null.
  */
 class SaleConsViewModel {
@@ -9,7 +9,7 @@ class SaleConsViewModel {
     var notes:String?=null
     var buyer:String?=null
     var type:String="";
-    var Number_of_litres:String=""
+    var number_of_litres:String=""
     var unit_price:String?=null
     var total_price:String?=null
     var date:String?=null

@@ -69,7 +69,7 @@ class AnimalMilksFragment : Fragment() {
     private fun doShowMilkCollections(milkCollects: List<DailyAnimalCollect>) {
         // Reads both milk inputs of the changed card and reports them to the listener
         val milkCollectChangeFun = { view: View, position: Int ->
-            milk_collect_recycler_view.flexAdapter().items()[position].let {
+            milk_collect_recycler_view.flexAdapter<Any>().items()[position].let {
                 // position indexes the adapter items, so every item must be a MilkCollectCardView
                 // or this cast throws.
                 val milkCollectCard = it as MilkCollectCardView

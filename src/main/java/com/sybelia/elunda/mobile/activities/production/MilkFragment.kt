@@ -39,7 +39,7 @@ class MilkFragment : Fragment() {
         // onAttach runs before onCreateView, so mActivity already holds the host activity here.
         milkRecordPresenter = MilkRecordPresenter(mActivity, this@MilkFragment)
         // The record list keeps its default value
-        adapter = MilkRecordAdapter(context = mActivity)
+        adapter = MilkRecordAdapter(myActivity = mActivity)
         // The adapter must be assigned first, because initRecyclerView attaches it to the list.
         initRecyclerView(view)
         milkRecordPresenter.init()
@@ -83,7 +83,7 @@ class MilkFragment : Fragment() {
             ViewUtils.setVisible(requireView().findViewById<RelativeLayout>(R.id.lo_empty_list), true)
         }else {
             ViewUtils.setVisible(requireView().findViewById<RelativeLayout>(R.id.lo_empty_list), false)
-            adapter.setMilkRecords(milkRecords)
+            adapter.milkRecords = milkRecords as MutableList<MilkRecord>
             adapter.notifyDataSetChanged()
         }
     }

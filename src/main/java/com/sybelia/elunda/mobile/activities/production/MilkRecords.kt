@@ -46,7 +46,10 @@ class MilkRecords : AppCompatActivity() {
         tabs.setupWithViewPager(viewPager)
 
         onSearched = { text: String ->
-            onSearched(text)
+            for (fragment in supportFragmentManager.fragments) when (fragment) {
+                is MilkFragment -> fragment.milkRecordPresenter.onSearched(text)
+                is ProductFragment -> fragment.yogurtRecordPresenter.onSearched(text)
+            }
         }
         // Any "product" extra opens the screen on the second tab.
         if (extraName != null) {

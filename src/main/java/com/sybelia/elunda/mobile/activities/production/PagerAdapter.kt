@@ -28,7 +28,7 @@ class PagerAdapter(fm: FragmentManager,proTinyBus: TinyBus)
         setBus(proTinyBus, tinyBus)
     }
 
-    override fun getItem(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         // Page order: calendar, farm milks, animal milks, summary. getCount must match the number
         // of cases.
         when (position) {
@@ -37,7 +37,7 @@ class PagerAdapter(fm: FragmentManager,proTinyBus: TinyBus)
             2 -> return imf
             3 -> return sf
         }
-        return null
+        throw IndexOutOfBoundsException("No page at $position")
     }
 
     override fun getCount(): Int {

@@ -40,7 +40,7 @@ class ProductFragment  : Fragment(){
         // The adapter and RecyclerView are set up before the presenter's init, so the adapter
         // exists when records arrive.
         yogurtRecordPresenter = ProductRecordPresenter(mActivity,this)
-        adapter = ProductRecordAdapter(context = mActivity)
+        adapter = ProductRecordAdapter(myActivity = mActivity)
         initRecyclerView(view)
         yogurtRecordPresenter.init()
         val noMilk : TextView = view.findViewById(R.id.txt_empty_tip_sub)
@@ -75,7 +75,7 @@ class ProductFragment  : Fragment(){
      * Must be called while the fragment's view exists, because requireView throws otherwise. An
      * empty list only toggles the empty-state layout.
      */
-    fun loadYogurtRecords(yogurtRecords: List<YogurtRecord>) {
+    fun loadYogurtRecords(yogurtRecords: MutableList<YogurtRecord>) {
 
         if (yogurtRecords.isEmpty())
             ViewUtils.setVisible(requireView().findViewById(R.id.lo_empty_list), true)

@@ -85,7 +85,7 @@ class SalesConsAdapter(var salesAndCons: MutableList<SaleConsViewModel>) :
      * The callback runs before the entry is removed, so it gets the id, type, record_id and litres
      * of the row being deleted.
      */
-    fun removeAt(position: Int, callback: (String, String, String?, String) -> Unit) {
+    fun removeAt(position: Int, callback: (String, String, String, String) -> Unit) {
         // position must be within the list, or this throws before the callback runs.
         val pos = salesAndCons[position]
         callback(pos.id, pos.type, pos.record_id, pos.number_of_litres)

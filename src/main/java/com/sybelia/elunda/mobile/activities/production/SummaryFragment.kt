@@ -73,6 +73,11 @@ class SummaryFragment() : Fragment() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::summaryPresenter.isInitialized) summaryPresenter.finish()
+    }
+
     fun setBus(tinyBus: TinyBus, uniBus: TinyBus) {
         summaryPresenter = SummaryPresenter(this, tinyBus, uniBus)
     }
@@ -97,7 +102,7 @@ class SummaryFragment() : Fragment() {
             val finalListToLoad =
                 if (newSaleCons != null) salesCons.plus(newSaleCons) else salesCons
 
-            val adapter = SalesConsAdapter(finalListToLoad)
+            val adapter = SalesConsAdapter(finalListToLoad.toMutableList())
 
 
             requireView().summary_recycler_view.addItemDecoration(

@@ -57,7 +57,7 @@ class AddRevenueActivity : AppCompatActivity() {
 
 val revenueSource = findViewById<MaterialSpinner>(R.id.revenue_source)
 
-revenueSource.setItems(arrayOf("-- Select one --","Animal sales","Fodder","Other"))
+revenueSource.setItems(*arrayOf("-- Select one --","Animal sales","Fodder","Other"))
 
 // The free-text item name is only shown when "Other" is chosen
 revenueSource.setOnItemSelectedListener(object :MaterialSpinner.OnItemSelectedListener<Any>{
