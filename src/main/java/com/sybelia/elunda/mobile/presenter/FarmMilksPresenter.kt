@@ -76,12 +76,13 @@ class FarmMilksPresenter(private val farmCollectsFragment: FarmMilksFragment, va
         if (dateSelectedEvent!!.type != DateSelectedEvent.Type.FARM) return
         getOrCreateFarmRecord().apply {
             // Only the field named by the tag changes. With morning 12.5 and evening 7.0,
-            // litres_got and collected become 19.5; remained is that less the litres sold and consumed.
+            // litres_got and collected become 19.5; remained is that less the litres sold and
+            // consumed.
             litres_morning = if (id == "morn") s.toDouble() else litres_morning
             litres_evening = if (id == "eve") s.toDouble() else litres_evening
             litres_got = litres_morning + litres_evening
             actual_milk_collected = litres_got
-            actual_milk_remained = actual_milk_collected
+            actual_milk_remained = actual_milk_collected - litres_sold - litres_consumed
             updateFlag = 1
             save()
             // Posted on the global tinyBus, not proBus.

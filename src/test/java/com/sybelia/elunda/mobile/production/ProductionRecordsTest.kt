@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.e_lunda.magicwand.e_lunda.R
+import com.sybelia.elunda.mobile.activities.HomeActivity
 import com.sybelia.elunda.mobile.activities.production.AddProductActivity
 import com.sybelia.elunda.mobile.activities.production.MilkInfoTabs
 import com.sybelia.elunda.mobile.activities.production.MilkRecords
@@ -47,7 +48,12 @@ class ProductionRecordsTest {
     private val today = Dates.today.beginningOfDay
     private val yesterday = (Dates.today - 1.day).beginningOfDay
 
-    private fun recordsScreen() = Robolectric.buildActivity(MilkRecords::class.java).setup().get().also { settle(it) }
+    /** Home's milk card opens the records. */
+    private fun recordsScreen(): MilkRecords {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        tap(home, R.id.menu_milk_info)
+        return next(home, MilkRecords::class.java).also { settle(it) }
+    }
 
     @Test
     fun c1BrowseSearchAndAddRecords() {
