@@ -1,24 +1,35 @@
 package com.sybelia.elunda.mobile
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
 import com.e_lunda.magicwand.e_lunda.R
+import com.jaredrummler.materialspinner.MaterialSpinner
 import com.sybelia.elunda.mobile.activities.LoginActivity
 import com.sybelia.elunda.mobile.events.tinyBus
 import com.sybelia.elunda.server.ElundaServer
 import de.halfbit.tinybus.Subscribe
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.nio.file.Files
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.CyclicBarrier
 import java.util.concurrent.TimeUnit
 
-/** The replacement server in-process, the app pointed at it, and waiting for the app's threads. */
+/**
+ * The replacement server in-process, the app pointed at it, waiting for the app's threads, and what
+ * a user does on a screen: tap, type, pick from a drop-down or a date picker, follow the screen that opens.
+ */
 object AppKit {
 
     class Marker
@@ -73,5 +84,58 @@ object AppKit {
         activity.findViewById<EditText>(R.id.txt_password).setText(password)
         activity.findViewById<android.view.View>(R.id.btn_sign_in_button).performClick()
         drain()
+    }
+
+    fun tap(screen: Activity, id: Int) {
+        screen.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    fun type(screen: Activity, id: Int, text: String) = type(screen.findViewById<TextView>(id), text)
+
+    fun type(field: TextView, text: String) {
+        field.setText(text)
+        idle()
+    }
+
+    fun text(screen: Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
+
+    /** Picks [label] from a MaterialSpinner's drop-down list (which leaves out the item shown). */
+    fun pick(screen: Activity, id: Int, label: String) {
+        val spinner = screen.findViewById<MaterialSpinner>(id)
+        val index = spinner.getItems<Any>().map { it.toString() }.indexOf(label)
+        val row = if (index > spinner.selectedIndex) index - 1 else index
+        spinner.listView.performItemClick(null, row, row.toLong())
+        idle()
+    }
+
+    /**
+     * Picks the entry of a plain Spinner that reads [value], as a user would: the spinner lays the
+     * entry out and then tells its listener (the one-argument setSelection of Robolectric's shadow
+     * would call the listener at once, with no view).
+     */
+    fun pickSpinner(screen: Activity, id: Int, value: String) {
+        val spinner = screen.findViewById<Spinner>(id)
+        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString() == value }, false)
+        idle()
+    }
+
+    /** Taps the date field, sets the day in the picker that opens (month from 1) and confirms it. */
+    fun pickDate(screen: Activity, id: Int, year: Int, month: Int, day: Int) {
+        tap(screen, id)
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(year, month - 1, day)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** The intent of the screen [from] started last (it is consumed). */
+    fun nextIntent(from: Activity): Intent = shadowOf(from).nextStartedActivity
+
+    /** The screen the last tap opened, started with its intent. */
+    fun <T : Activity> next(from: Activity, screen: Class<T>): T {
+        val intent = nextIntent(from)
+        assertEquals(screen.name, intent.component!!.className)
+        return start(screen, intent).also { idle() }
     }
 }

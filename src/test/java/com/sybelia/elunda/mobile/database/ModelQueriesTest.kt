@@ -1,34 +1,24 @@
 package com.sybelia.elunda.mobile.database
 
-import android.app.Application
 import android.os.Looper
-import com.raizlabs.android.dbflow.config.FlowConfig
 import com.raizlabs.android.dbflow.config.FlowManager
 import com.sybelia.elunda.mobile.utilities.DbUtility
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
  * The models' own queries on the SQLite-backed DBFlow stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ModelQueriesTest {
-
-    @Before
-    fun setUp() {
-        FlowManager.init(FlowConfig.Builder(RuntimeEnvironment.getApplication()).build())
-    }
 
     private fun stage(id: String, name: String) = AnimalStage().apply { this.id = id; this.name = name; save() }
 

@@ -1,39 +1,29 @@
 package com.sybelia.elunda.mobile.herd
 
 import android.app.Activity
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
-import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 
 import com.e_lunda.magicwand.e_lunda.R
+import com.sybelia.elunda.mobile.AppKit.idle
+import com.sybelia.elunda.mobile.AppKit.start
 import com.sybelia.elunda.mobile.activities.AnimatedRecyclerView
 import com.sybelia.elunda.mobile.connection.toAnimalTypeAndStages
 import com.sybelia.elunda.mobile.database.Animal
 import com.sybelia.elunda.mobile.database.AnimalStage
 import com.sybelia.elunda.mobile.database.Farm
 import com.sybelia.elunda.mobile.events.ApplicationListener
-import com.sybelia.elunda.mobile.events.tinyBus
 import com.sybelia.elunda.mobile.utilities.DbUtility
 import com.sybelia.elunda.proto.MsgAnimalType
 import com.sybelia.elunda.proto.MsgAnimalTypeStage
 
-import de.halfbit.tinybus.Subscribe
-
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 import java.text.SimpleDateFormat
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
-/** Shared setup of the herd tests: the seeded stages, a farm, animals, and the user's gestures. */
+/** Shared setup of the herd tests: the seeded stages, a farm, animals, and the gestures of the herd screens. */
 object HerdFixture {
 
     /** The farm of a signed-in user and the Cow type with its stages as ANIMAL_TYPES_GET delivers them; no sync runs. */
@@ -63,62 +53,10 @@ object HerdFixture {
                 if (animalId != null) putExtra("animal_id", animalId)
             }, type)
 
-    fun <A : Activity> open(intent: Intent, type: Class<A>): A =
-            Robolectric.buildActivity(type, intent).setup().get().also { idle() }
-
-    /** The screen the activity started last (its intent is consumed). */
-    fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
-
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Lets the bus's background handlers (mode 1) finish, then the main-thread callbacks they posted. */
-    fun drainBus() {
-        idle()
-        val latch = CountDownLatch(1)
-        val marker = object {
-            @Subscribe(mode = 1)
-            fun onMarker(e: Marker) = latch.countDown()
-        }
-        tinyBus.register(marker)
-        tinyBus.post(Marker())
-        latch.await(10, TimeUnit.SECONDS)
-        tinyBus.unregister(marker)
-        idle()
-    }
-
-    class Marker
-
-    fun type(activity: Activity, id: Int, text: String) = activity.findViewById<TextView>(id).setText(text)
-
-    fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    fun click(activity: Activity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-        idle()
-    }
-
-    /**
-     * Picks the spinner entry that reads [value], as a user would: the spinner lays the entry out
-     * and then tells its listener (the one-argument setSelection of Robolectric's shadow would call
-     * the listener at once, with no view).
-     */
-    fun pick(activity: Activity, spinnerId: Int, value: String) {
-        val spinner = activity.findViewById<Spinner>(spinnerId)
-        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString() == value }, false)
-        idle()
-    }
+    fun <A : Activity> open(intent: Intent, type: Class<A>): A = start(type, intent).also { idle() }
 
     fun entries(activity: Activity, spinnerId: Int): List<String> =
             activity.findViewById<Spinner>(spinnerId).adapter.let { a -> (0 until a.count).map { a.getItem(it).toString() } }
-
-    /** Taps the date field, sets the date in the picker that opens and confirms it. */
-    fun pickDate(activity: Activity, fieldId: Int, day: Int, month: Int, year: Int) {
-        click(activity, fieldId)
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(year, month - 1, day)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-    }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 

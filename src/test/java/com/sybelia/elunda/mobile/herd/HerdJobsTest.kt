@@ -10,6 +10,14 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.e_lunda.magicwand.e_lunda.R
+import com.sybelia.elunda.mobile.AppKit.drain
+import com.sybelia.elunda.mobile.AppKit.idle
+import com.sybelia.elunda.mobile.AppKit.nextIntent
+import com.sybelia.elunda.mobile.AppKit.pickDate
+import com.sybelia.elunda.mobile.AppKit.pickSpinner
+import com.sybelia.elunda.mobile.AppKit.tap
+import com.sybelia.elunda.mobile.AppKit.text
+import com.sybelia.elunda.mobile.AppKit.type
 import com.sybelia.elunda.mobile.activities.HomeActivity
 import com.sybelia.elunda.mobile.activities.herdinfo.AddAnimalActivity
 import com.sybelia.elunda.mobile.activities.herdinfo.AddPregnancyDiagnosis
@@ -41,20 +49,12 @@ import com.sybelia.elunda.mobile.database.Treatment
 import com.sybelia.elunda.mobile.database.Vaccination
 import com.sybelia.elunda.mobile.database.Zervice
 import com.sybelia.elunda.mobile.herd.HerdFixture.animal
-import com.sybelia.elunda.mobile.herd.HerdFixture.click
 import com.sybelia.elunda.mobile.herd.HerdFixture.date
-import com.sybelia.elunda.mobile.herd.HerdFixture.drainBus
 import com.sybelia.elunda.mobile.herd.HerdFixture.entries
-import com.sybelia.elunda.mobile.herd.HerdFixture.idle
 import com.sybelia.elunda.mobile.herd.HerdFixture.listed
-import com.sybelia.elunda.mobile.herd.HerdFixture.next
 import com.sybelia.elunda.mobile.herd.HerdFixture.open
-import com.sybelia.elunda.mobile.herd.HerdFixture.pick
-import com.sybelia.elunda.mobile.herd.HerdFixture.pickDate
 import com.sybelia.elunda.mobile.herd.HerdFixture.tapRow
-import com.sybelia.elunda.mobile.herd.HerdFixture.text
 import com.sybelia.elunda.mobile.herd.HerdFixture.toast
-import com.sybelia.elunda.mobile.herd.HerdFixture.type
 import com.sybelia.elunda.mobile.utilities.DbUtility
 
 import com.zhy.view.flowlayout.TagFlowLayout
@@ -89,8 +89,8 @@ class HerdJobsTest {
         animal("a1", "Daisy", "Lactating")
         animal("a2", "Max", "Bull", gender = "male")
         val home = open(HomeActivity::class.java)
-        click(home, R.id.menu_herd)
-        val herd = open(next(home), HerdActivity::class.java)
+        tap(home, R.id.menu_herd)
+        val herd = open(nextIntent(home), HerdActivity::class.java)
         val names = { listed<AnimalCardView>(herd) { it.animal.name } }
         assertEquals(listOf("Daisy", "Max"), names())
 
@@ -103,28 +103,28 @@ class HerdJobsTest {
         assertEquals(listOf("Daisy"), names())
 
         tapRow(herd, "Daisy")
-        assertEquals("a1", next(herd).getStringExtra("animal_id"))
+        assertEquals("a1", nextIntent(herd).getStringExtra("animal_id"))
     }
 
     @Test
     fun b2_registerACowAndABullThenEditTheCow() {
         val herd = open(HerdActivity::class.java)
-        click(herd, R.id.fab)
-        val addIntent = next(herd)
+        tap(herd, R.id.fab)
+        val addIntent = nextIntent(herd)
         fun register(name: String, breedType: String, breed: String, gender: String, stage: String) {
             val add = open(addIntent, AddAnimalActivity::class.java)
             type(add, R.id.animalname, name)
-            pick(add, R.id.animalbreedType_spinner, breedType)
-            pick(add, R.id.animalbreed_spinner, breed)
-            pickDate(add, R.id.animaldob, 5, 3, 2020)
-            pick(add, R.id.gender_spinner, gender)
-            pick(add, R.id.stage_spinner, stage)
-            click(add, R.id.lunda_animal)
+            pickSpinner(add, R.id.animalbreedType_spinner, breedType)
+            pickSpinner(add, R.id.animalbreed_spinner, breed)
+            pickDate(add, R.id.animaldob, 2020, 3, 5)
+            pickSpinner(add, R.id.gender_spinner, gender)
+            pickSpinner(add, R.id.stage_spinner, stage)
+            tap(add, R.id.lunda_animal)
             assertTrue(add.isFinishing)
         }
         register("Daisy", "Exotic", "Friesian", "Female", "Lactating")
         register("Max", "Indigenous", "Boran", "Male", "Bull")
-        drainBus()
+        drain()
         assertEquals(listOf("Daisy", "Max"), listed<AnimalCardView>(herd) { it.animal.name })
 
         val cow = DbUtility.fetchAll(Animal::class.java).first { it.name == "Daisy" }
@@ -139,7 +139,7 @@ class HerdJobsTest {
             edit.findViewById<Spinner>(it).selectedItem.toString()
         })
         type(edit, R.id.animalname, "Daisy Two")
-        click(edit, R.id.lunda_animal)
+        tap(edit, R.id.lunda_animal)
         val edited = Animal.getAnimal(cow.id!!)!!
         assertEquals(listOf("Daisy Two", "friesian", "Lactating", date("05/03/2020"), 1, 2),
                 listOf(edited.name, edited.breed, edited.stage?.name, edited.dob, edited.updateFlag,
@@ -174,27 +174,27 @@ class HerdJobsTest {
         assertEquals(listOf("t-old"), shown())
         assertEquals(listOf("t-old"), DbUtility.fetchAll(Treatment::class.java).map { it.id })
 
-        click(info, R.id.btn_edit_animal_details)
-        assertEquals(AddAnimalActivity::class.java.name, next(info).component!!.className)
+        tap(info, R.id.btn_edit_animal_details)
+        assertEquals(AddAnimalActivity::class.java.name, nextIntent(info).component!!.className)
     }
 
     @Test
     fun b4_recordATreatment() {
         animal("a1", "Daisy", "Lactating")
         val info = open(AnimalInfo::class.java, "a1")
-        click(info, R.id.add_treatment_info)
-        val add = open(next(info), AddTreatmentActivity::class.java)
+        tap(info, R.id.add_treatment_info)
+        val add = open(nextIntent(info), AddTreatmentActivity::class.java)
         assertEquals(Dates.today.beginningOfDay, date(text(add, R.id.date_of_treatment)))
-        pickDate(add, R.id.date_of_treatment, 14, 2, 2024)
+        pickDate(add, R.id.date_of_treatment, 2024, 2, 14)
         type(add, R.id.symptoms, "Fever")
         type(add, R.id.diagnosis, "East Coast Fever")
         type(add, R.id.treatment, "Buparvaquone")
-        click(add, R.id.submit_treatment)
+        tap(add, R.id.submit_treatment)
         assertTrue(add.isFinishing)
         val t = DbUtility.fetchAll(Treatment::class.java).single()
         assertEquals(listOf("Fever", "East Coast Fever", "Buparvaquone", date("14/02/2024"), 1, "a1"),
                 listOf(t.symptoms, t.diagnosis, t.mitigation, t.createdDate, t.updateFlag, t.animal?.id))
-        drainBus()
+        drain()
         assertEquals(listOf(t.id), (info.findViewById<RecyclerView>(R.id.animal_info_recycler_view).adapter as AnimalInfoAdapter).healthInfos.map { it.id })
     }
 
@@ -202,12 +202,12 @@ class HerdJobsTest {
     fun b5_recordAVaccination() {
         animal("a1", "Daisy", "Lactating")
         val info = open(AnimalInfo::class.java, "a1")
-        click(info, R.id.add_vaccination_info)
-        val add = open(next(info), AddVaccinationActivity::class.java)
-        pickDate(add, R.id.date_of_vaccination, 20, 1, 2024)
+        tap(info, R.id.add_vaccination_info)
+        val add = open(nextIntent(info), AddVaccinationActivity::class.java)
+        pickDate(add, R.id.date_of_vaccination, 2024, 1, 20)
         type(add, R.id.vacci_name, "Lumpy skin vaccine")
         type(add, R.id.vacci_disease, "Lumpy skin")
-        click(add, R.id.submit_vaccination)
+        tap(add, R.id.submit_vaccination)
         assertTrue(add.isFinishing)
         val v = DbUtility.fetchAll(Vaccination::class.java).single()
         assertEquals(listOf("Lumpy skin vaccine", "Lumpy skin", date("20/01/2024"), 1, "a1"),
@@ -218,16 +218,16 @@ class HerdJobsTest {
     fun b6a_recordAnAiService() {
         animal("a1", "Daisy", "Lactating")
         val info = open(AnimalInfo::class.java, "a1")
-        click(info, R.id.add_service_info)
-        val selection = open(next(info), ServiceSelection::class.java)
-        click(selection, R.id.add_animal_service_info)
-        val add = open(next(selection), AddServiceActivity::class.java)
+        tap(info, R.id.add_service_info)
+        val selection = open(nextIntent(info), ServiceSelection::class.java)
+        tap(selection, R.id.add_animal_service_info)
+        val add = open(nextIntent(selection), AddServiceActivity::class.java)
         type(add, R.id.service_round, "1")
         type(add, R.id.semen_type, "Sexed Friesian")
-        pickDate(add, R.id.date_of_service, 3, 3, 2024)
-        pickDate(add, R.id.date_of_heat, 2, 3, 2024)
+        pickDate(add, R.id.date_of_service, 2024, 3, 3)
+        pickDate(add, R.id.date_of_heat, 2024, 3, 2)
         type(add, R.id.technician_name, "Okello")
-        click(add, R.id.submit_service)
+        tap(add, R.id.submit_service)
         assertTrue(add.isFinishing)
         val s = DbUtility.fetchAll(Zervice::class.java).single()
         assertEquals(listOf("ai", "1", "Sexed Friesian", "Okello", date("03/03/2024"), date("02/03/2024"), 1, "a1"),
@@ -239,14 +239,14 @@ class HerdJobsTest {
     fun b6b_recordABullService() {
         animal("a1", "Daisy", "Heifer")
         val selection = open(ServiceSelection::class.java, "a1")
-        click(selection, R.id.add_bull_service_info)
-        val add = open(next(selection), BullService::class.java)
-        pick(add, R.id.animalsbreedType_spinner, "Cross")
-        pick(add, R.id.animalsbreed_spinner, "Jersey Cross")
+        tap(selection, R.id.add_bull_service_info)
+        val add = open(nextIntent(selection), BullService::class.java)
+        pickSpinner(add, R.id.animalsbreedType_spinner, "Cross")
+        pickSpinner(add, R.id.animalsbreed_spinner, "Jersey Cross")
         type(add, R.id.service_round, "2")
-        pickDate(add, R.id.date_bull_service, 10, 4, 2024)
-        pickDate(add, R.id.last_heat_bull, 9, 4, 2024)
-        click(add, R.id.submit_bull_service)
+        pickDate(add, R.id.date_bull_service, 2024, 4, 10)
+        pickDate(add, R.id.last_heat_bull, 2024, 4, 9)
+        tap(add, R.id.submit_bull_service)
         assertTrue(add.isFinishing)
         val s = DbUtility.fetchAll(Zervice::class.java).single()
         assertEquals(listOf("bull", "2", "Jersey Cross", date("10/04/2024"), date("09/04/2024"), 1),
@@ -262,34 +262,39 @@ class HerdJobsTest {
         }.save()
         val info = open(AnimalInfo::class.java, "a1")
         val selection = open(ServiceSelection::class.java, "a1")
-        click(selection, R.id.add_pregnancy_diagnosis_info)
-        val add = open(next(selection), AddPregnancyDiagnosis::class.java)
+        tap(selection, R.id.add_pregnancy_diagnosis_info)
+        val add = open(nextIntent(selection), AddPregnancyDiagnosis::class.java)
         assertEquals("Last serviced: 01/03/2024", text(add, R.id.last_service_date))
-        pick(add, R.id.preg_spinner, "Pregnant")
-        pickDate(add, R.id.preg_date, 20, 4, 2024)
+        pickSpinner(add, R.id.preg_spinner, "Pregnant")
+        pickDate(add, R.id.preg_date, 2024, 4, 20)
         assertEquals("05/12/2024", text(add, R.id.edd_date))
-        click(add, R.id.submit_pregnancy)
+        tap(add, R.id.submit_pregnancy)
         assertTrue(add.isFinishing)
         val p = DbUtility.fetchAll(PregnancyDiagnosis::class.java).single()
         assertEquals(listOf("pregnant", date("05/12/2024"), date("20/04/2024"), 1, "a1"),
                 listOf(p.result, p.ed_date, p.dateOfSubmission, p.updateFlag, p.animal?.id))
         assertEquals("pregnant", Animal.getAnimal("a1")!!.pregnancy_status)
-        drainBus()
+        drain()
         assertEquals(listOf("s1", p.id), (info.findViewById<RecyclerView>(R.id.animal_info_recycler_view).adapter as AnimalInfoAdapter).healthInfos.map { it.id })
+    }
+
+    /** Daisy and Max on the farm, and the mass screen that the herd list's [button] opens. */
+    private fun <A : Activity> massScreen(button: Int, type: Class<A>): A {
+        animal("a1", "Daisy", "Lactating")
+        animal("a2", "Max", "Bull", gender = "male")
+        val herd = open(HerdActivity::class.java)
+        tap(herd, button)
+        return open(nextIntent(herd), type)
     }
 
     @Test
     fun b7_massTreatment() {
-        animal("a1", "Daisy", "Lactating")
-        animal("a2", "Max", "Bull", gender = "male")
-        val herd = open(HerdActivity::class.java)
-        click(herd, R.id.mass_treatment)
-        val mass = open(next(herd), MassTreatment::class.java)
+        val mass = massScreen(R.id.mass_treatment, MassTreatment::class.java)
         type(mass, R.id.m_disease_treatment, "Worms")
         type(mass, R.id.m_treatment_treatment, "Albendazole")
         type(mass, R.id.m_remarks_treatment, "Whole herd")
-        pickDate(mass, R.id.m_date_treatment, 1, 4, 2024)
-        click(mass, R.id.save_mass_treatment)
+        pickDate(mass, R.id.m_date_treatment, 2024, 4, 1)
+        tap(mass, R.id.save_mass_treatment)
         val alert = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals("Mass Treatment Info saved", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
         alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
@@ -305,15 +310,11 @@ class HerdJobsTest {
 
     @Test
     fun b8_massVaccination() {
-        animal("a1", "Daisy", "Lactating")
-        animal("a2", "Max", "Bull", gender = "male")
-        val herd = open(HerdActivity::class.java)
-        click(herd, R.id.mass_vaccination)
-        val mass = open(next(herd), MassVaccination::class.java)
+        val mass = massScreen(R.id.mass_vaccination, MassVaccination::class.java)
         type(mass, R.id.m_disease_vaccination, "Anthrax")
         type(mass, R.id.m_name_vaccination, "Blanthax")
-        pickDate(mass, R.id.m_date_of_vaccination, 2, 4, 2024)
-        click(mass, R.id.save_mass_vaccination)
+        pickDate(mass, R.id.m_date_of_vaccination, 2024, 4, 2)
+        tap(mass, R.id.save_mass_vaccination)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         idle()
         assertTrue(mass.isFinishing)
@@ -324,30 +325,35 @@ class HerdJobsTest {
         }
     }
 
+    /** The screen that Home's task menu opens with [button]. */
+    private fun <A : Activity> taskScreen(button: Int, type: Class<A>): A {
+        val home = open(HomeActivity::class.java)
+        tap(home, R.id.menu_tasks)
+        tap(home, button)
+        return open(nextIntent(home), type)
+    }
+
     @Test
     fun b9_changeTheCowsLactationStage() {
         animal("a1", "Daisy", "Non-Lactating")
         animal("a2", "Bella", "Heifer")
         animal("a3", "Max", "Bull", gender = "male")
         animal("a4", "Kit", "Calf")
-        val home = open(HomeActivity::class.java)
-        click(home, R.id.menu_tasks)
-        click(home, R.id.animalStatus)
-        val status = open(next(home), AnimalStatusActivity::class.java)
+        val status = taskScreen(R.id.animalStatus, AnimalStatusActivity::class.java)
         assertEquals(listOf("Bella", "Daisy"), listed<AnimalStatusCardView>(status) { it.animal.name })
         val tags = status.findViewById<TagFlowLayout>(R.id.lo_herd_filter)
         assertEquals(listOf("Heifer", "Lactating", "Non-Lactating"), (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
 
         tapRow(status, "Daisy")
-        val change = open(next(status), ChangeAnimalStatusActivity::class.java)
+        val change = open(nextIntent(status), ChangeAnimalStatusActivity::class.java)
         assertEquals(listOf("- Select One-", "Kit"), entries(change, R.id.calf_spinner))
-        pick(change, R.id.animal_status_spinner, "Lactating")
+        pickSpinner(change, R.id.animal_status_spinner, "Lactating")
         assertEquals(View.VISIBLE, change.findViewById<View>(R.id.lactating_container).visibility)
-        pickDate(change, R.id.calving_date, 1, 4, 2024)
+        pickDate(change, R.id.calving_date, 2024, 4, 1)
         assertEquals("01/04/2024", text(change, R.id.calving_date))
-        click(change, R.id.submit_status)
+        tap(change, R.id.submit_status)
         assertEquals("Animal Stage successfully changed!", toast())
-        assertEquals(AnimalStatusActivity::class.java.name, next(change).component!!.className)
+        assertEquals(AnimalStatusActivity::class.java.name, nextIntent(change).component!!.className)
         assertEquals(listOf("Lactating", 2), Animal.getAnimal("a1")!!.let { listOf(it.stage?.name, it.updateFlag) })
     }
 
@@ -358,51 +364,42 @@ class HerdJobsTest {
     @Test
     fun b10_markAnAnimalDead() {
         animal("a1", "Daisy", "Lactating")
-        val home = open(HomeActivity::class.java)
-        click(home, R.id.menu_tasks)
-        click(home, R.id.deadAnimal)
-        val dead = open(next(home), DeadAnimalActivity::class.java)
+        val dead = taskScreen(R.id.deadAnimal, DeadAnimalActivity::class.java)
         assertEquals(listOf("Daisy"), listed<DeadAnimalCardView>(dead) { it.animal.name })
         tapRow(dead, "Daisy")
-        val register = open(next(dead), RegisterDeadAnimalActivity::class.java)
-        pickDate(register, R.id.animaldod, 7, 4, 2024)
+        val register = open(nextIntent(dead), RegisterDeadAnimalActivity::class.java)
+        pickDate(register, R.id.animaldod, 2024, 4, 7)
         type(register, R.id.death_notes, "Snake bite")
-        click(register, R.id.lunda_animal)
+        tap(register, R.id.lunda_animal)
         assertEquals("Success, Daisy has been marked dead!", toast())
-        assertEquals("a1", next(register).getStringExtra("animal_id"))
+        assertEquals("a1", nextIntent(register).getStringExtra("animal_id"))
         assertStatus("a1", "Dead", "07/04/2024", "Snake bite")
     }
 
     @Test
     fun b11_markAnAnimalLost() {
         animal("a1", "Daisy", "Lactating")
-        val home = open(HomeActivity::class.java)
-        click(home, R.id.menu_tasks)
-        click(home, R.id.lostAnimal)
-        val lost = open(next(home), LostAnimalActivity::class.java)
+        val lost = taskScreen(R.id.lostAnimal, LostAnimalActivity::class.java)
         tapRow(lost, "Daisy")
-        val register = open(next(lost), RegisterLostAnimalActivity::class.java)
-        pickDate(register, R.id.animaldod, 8, 4, 2024)
+        val register = open(nextIntent(lost), RegisterLostAnimalActivity::class.java)
+        pickDate(register, R.id.animaldod, 2024, 4, 8)
         type(register, R.id.death_notes, "Strayed at the river")
-        click(register, R.id.lunda_animal)
+        tap(register, R.id.lunda_animal)
         assertEquals("Success, Daisy has been marked lost!", toast())
-        assertEquals(AnimalInfo::class.java.name, next(register).component!!.className)
+        assertEquals(AnimalInfo::class.java.name, nextIntent(register).component!!.className)
         assertStatus("a1", "Lost", "08/04/2024", "Strayed at the river")
     }
 
     @Test
     fun b12_markAnAnimalSoldWithAnAmount() {
         animal("a1", "Max", "Bull", gender = "male")
-        val home = open(HomeActivity::class.java)
-        click(home, R.id.menu_tasks)
-        click(home, R.id.soldAnimal)
-        val sold = open(next(home), SoldAnimalActivity::class.java)
+        val sold = taskScreen(R.id.soldAnimal, SoldAnimalActivity::class.java)
         tapRow(sold, "Max")
-        val register = open(next(sold), RegisterSoldAnimalActivity::class.java)
-        pickDate(register, R.id.animaldos, 9, 4, 2024)
+        val register = open(nextIntent(sold), RegisterSoldAnimalActivity::class.java)
+        pickDate(register, R.id.animaldos, 2024, 4, 9)
         type(register, R.id.death_notes, "Sold at the market")
         type(register, R.id.amount, "85000")
-        click(register, R.id.lunda_animal)
+        tap(register, R.id.lunda_animal)
         assertEquals("Success, Max has been marked sold!", toast())
         assertStatus("a1", "Sold", "09/04/2024", "Sold at the market", 85000.0)
     }
@@ -411,10 +408,7 @@ class HerdJobsTest {
     fun b13_archiveAnAnimal() {
         animal("a1", "Daisy", "Lactating")
         animal("a2", "Bella", "Heifer")
-        val home = open(HomeActivity::class.java)
-        click(home, R.id.menu_tasks)
-        click(home, R.id.deleteAnimal)
-        val delete = open(next(home), DeleteAnimalActivity::class.java)
+        val delete = taskScreen(R.id.deleteAnimal, DeleteAnimalActivity::class.java)
         tapRow(delete, "Bella")
         val confirm = ShadowAlertDialog.getLatestAlertDialog()
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -8,6 +8,11 @@ import androidx.appcompat.app.AlertDialog
 
 import com.e_lunda.magicwand.e_lunda.R
 import com.jaredrummler.materialspinner.MaterialSpinner
+import com.sybelia.elunda.mobile.AppKit.idle
+import com.sybelia.elunda.mobile.AppKit.pickDate
+import com.sybelia.elunda.mobile.AppKit.pickSpinner
+import com.sybelia.elunda.mobile.AppKit.tap
+import com.sybelia.elunda.mobile.AppKit.type
 import com.sybelia.elunda.mobile.activities.herdinfo.AddAnimalActivity
 import com.sybelia.elunda.mobile.activities.herdinfo.AddPregnancyDiagnosis
 import com.sybelia.elunda.mobile.activities.herdinfo.AddServiceActivity
@@ -26,14 +31,9 @@ import com.sybelia.elunda.mobile.database.Treatment
 import com.sybelia.elunda.mobile.database.Vaccination
 import com.sybelia.elunda.mobile.database.Zervice
 import com.sybelia.elunda.mobile.herd.HerdFixture.animal
-import com.sybelia.elunda.mobile.herd.HerdFixture.click
 import com.sybelia.elunda.mobile.herd.HerdFixture.date
-import com.sybelia.elunda.mobile.herd.HerdFixture.idle
 import com.sybelia.elunda.mobile.herd.HerdFixture.open
-import com.sybelia.elunda.mobile.herd.HerdFixture.pick
-import com.sybelia.elunda.mobile.herd.HerdFixture.pickDate
 import com.sybelia.elunda.mobile.herd.HerdFixture.toast
-import com.sybelia.elunda.mobile.herd.HerdFixture.type
 import com.sybelia.elunda.mobile.utilities.DEV_MODE_KEY
 import com.sybelia.elunda.mobile.utilities.DbUtility
 
@@ -56,24 +56,24 @@ class HerdRulesTest {
     @Test
     fun emptyRequiredFieldsGiveTheCodesOwnMessagesAndSaveNothing() {
         animal("a1", "Daisy", "Lactating")
-        fun message(activity: android.app.Activity, button: Int): String? { click(activity, button); return toast() }
+        fun message(activity: android.app.Activity, button: Int): String? { tap(activity, button); return toast() }
 
         val add = open(AddAnimalActivity::class.java)
         assertEquals("Service Saving Unavailable. Please Retry!", message(add, R.id.lunda_animal))
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean(DEV_MODE_KEY, true).commit()
-        pick(add, R.id.animalbreedType_spinner, "Exotic")
-        pick(add, R.id.animalbreed_spinner, "Jersey")
+        pickSpinner(add, R.id.animalbreedType_spinner, "Exotic")
+        pickSpinner(add, R.id.animalbreed_spinner, "Jersey")
         assertEquals("Error Occurred While Saving: Reason -> Please fill all required fields", message(add, R.id.lunda_animal))
         type(add, R.id.animalname, "Bella")
-        pick(add, R.id.gender_spinner, "Female")
-        pick(add, R.id.gender_spinner, "-- Select Gender --")
+        pickSpinner(add, R.id.gender_spinner, "Female")
+        pickSpinner(add, R.id.gender_spinner, "-- Select Gender --")
         assertEquals("Error Occurred While Saving: Reason -> Please A Select Valid Stage", message(add, R.id.lunda_animal))
 
         assertEquals("Please fill all required fields", message(open(AddTreatmentActivity::class.java, "a1"), R.id.submit_treatment))
         assertEquals("Please fill all required fields", message(open(AddVaccinationActivity::class.java, "a1"), R.id.submit_vaccination))
         assertEquals("Please fill all required fields", message(open(AddServiceActivity::class.java, "a1"), R.id.submit_service))
         val bull = open(BullService::class.java, "a1")
-        pick(bull, R.id.animalsbreedType_spinner, "Exotic")
+        pickSpinner(bull, R.id.animalsbreedType_spinner, "Exotic")
         assertEquals("Please fill required fields", message(bull, R.id.submit_bull_service))
         assertEquals("Please fill required fields", message(open(MassTreatment::class.java), R.id.save_mass_treatment))
         assertEquals("Please fill required fields", message(open(MassVaccination::class.java), R.id.save_mass_vaccination))
@@ -110,14 +110,14 @@ class HerdRulesTest {
 
         val add = open(AddAnimalActivity::class.java)
         type(add, R.id.animalname, "Max")
-        pick(add, R.id.animalbreedType_spinner, "Indigenous")
-        pick(add, R.id.animalbreed_spinner, "Boran")
-        pick(add, R.id.gender_spinner, "Male")
-        pick(add, R.id.stage_spinner, "Bull")
+        pickSpinner(add, R.id.animalbreedType_spinner, "Indigenous")
+        pickSpinner(add, R.id.animalbreed_spinner, "Boran")
+        pickSpinner(add, R.id.gender_spinner, "Male")
+        pickSpinner(add, R.id.stage_spinner, "Bull")
         chooseStatus(add, "Sold") {
             it.type(R.id.status_date, "02/04/2024"); it.type(R.id.status_details, "To a neighbour"); it.type(R.id.status_amount, "90000")
         }
-        click(add, R.id.lunda_animal)
+        tap(add, R.id.lunda_animal)
         val max = DbUtility.fetchAll(Animal::class.java).single()
         assertEquals(listOf("Max", "Sold", "02/04/2024", "To a neighbour", 90000.0, "Bull"),
                 listOf(max.name, max.status, max.dateOfStatus, max.details, max.amountSold, max.stage?.name))
@@ -125,7 +125,7 @@ class HerdRulesTest {
         animal("a1", "Daisy", "Lactating")
         val edit = open(AddAnimalActivity::class.java, "a1")
         chooseStatus(edit, "Dead") { it.type(R.id.status_date2, "03/04/2024"); it.type(R.id.status_details2, "Old age") }
-        click(edit, R.id.lunda_animal)
+        tap(edit, R.id.lunda_animal)
         assertEquals(listOf("Dead", "03/04/2024", "Old age", "Lactating"),
                 Animal.getAnimal("a1")!!.let { listOf(it.status, it.dateOfStatus, it.details, it.stage?.name) })
         assertTrue(edit.isFinishing)

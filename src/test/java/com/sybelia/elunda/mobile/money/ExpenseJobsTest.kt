@@ -3,6 +3,13 @@ package com.sybelia.elunda.mobile.money
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.e_lunda.magicwand.e_lunda.R
+import com.sybelia.elunda.mobile.AppKit.idle
+import com.sybelia.elunda.mobile.AppKit.next
+import com.sybelia.elunda.mobile.AppKit.pick
+import com.sybelia.elunda.mobile.AppKit.pickDate
+import com.sybelia.elunda.mobile.AppKit.tap
+import com.sybelia.elunda.mobile.AppKit.text
+import com.sybelia.elunda.mobile.AppKit.type
 import com.sybelia.elunda.mobile.activities.HomeActivity
 import com.sybelia.elunda.mobile.activities.expense.ExpenseList
 import com.sybelia.elunda.mobile.activities.expense.FarmExpenseFragment
@@ -14,12 +21,6 @@ import com.sybelia.elunda.mobile.activities.expense.ProductExpenseFragment
 import com.sybelia.elunda.mobile.activities.expense.ProductExpenses
 import com.sybelia.elunda.mobile.activities.expense.VariableExpenses
 import com.sybelia.elunda.mobile.database.Expense
-import com.sybelia.elunda.mobile.money.MoneyKit.next
-import com.sybelia.elunda.mobile.money.MoneyKit.pick
-import com.sybelia.elunda.mobile.money.MoneyKit.pickDate
-import com.sybelia.elunda.mobile.money.MoneyKit.tap
-import com.sybelia.elunda.mobile.money.MoneyKit.text
-import com.sybelia.elunda.mobile.money.MoneyKit.type
 import com.zhy.view.flowlayout.TagFlowLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,11 +41,15 @@ class ExpenseJobsTest {
         description_of_cost = "d"; amount = 1.0; receipt_reference = "N/A"; date_of_cost = date
     }.save()
 
+    /** The saved expenses, lowest amount first: name, description, amount, receipt, date and type of each. */
+    private fun assertSaved(vararg expected: List<Any?>) = assertEquals(expected.toList(), expenses().sortedBy { it.amount }
+            .map { listOf(it.name, it.description_of_cost, it.amount, it.receipt_reference, it.date_of_cost, it.type) })
+
     /** Taps the filter button of the tab's list, then the tag at [index]. */
     private fun filter(root: View, index: Int) {
         root.findViewById<View>(R.id.openCloseFilter).performClick()
         root.findViewById<TagFlowLayout>(R.id.expense_filter).getChildAt(index).performClick()
-        MoneyKit.idle()
+        idle()
     }
 
     @Test
@@ -103,13 +108,8 @@ class ExpenseJobsTest {
         tap(feed, R.id.save_cost2)
         next(feed, ExpenseList::class.java)
 
-        val saved = expenses().sortedBy { it.amount }
-        assertEquals(listOf("Animal Health", "Fertilizer"), saved.map { it.name })
-        assertEquals(listOf("Dewormer", "NPK"), saved.map { it.description_of_cost })
-        assertEquals(listOf(15000.0, 80000.0), saved.map { it.amount })
-        assertEquals(listOf("N/A", "R-12"), saved.map { it.receipt_reference })
-        assertEquals(listOf("10/01/2021", "03/02/2021"), saved.map { it.date_of_cost })
-        assertEquals(listOf("farm", "farm"), saved.map { it.type })
+        assertSaved(listOf("Animal Health", "Dewormer", 15000.0, "N/A", "10/01/2021", "farm"),
+                listOf("Fertilizer", "NPK", 80000.0, "R-12", "03/02/2021", "farm"))
     }
 
     @Test
@@ -155,13 +155,8 @@ class ExpenseJobsTest {
         pickDate(other, R.id.date_spinner4, 2021, 4, 3)
         tap(other, R.id.save_cost4)
 
-        val saved = expenses().sortedBy { it.amount }
-        assertEquals(listOf("Seeds__other", "Transport"), saved.map { it.name })
-        assertEquals(listOf("Maize seed", "Truck hire"), saved.map { it.description_of_cost })
-        assertEquals(listOf(7000.0, 20000.0), saved.map { it.amount })
-        assertEquals(listOf("S-1", "N/A"), saved.map { it.receipt_reference })
-        assertEquals(listOf("03/04/2021", "02/04/2021"), saved.map { it.date_of_cost })
-        assertEquals(listOf("product", "product"), saved.map { it.type })
+        assertSaved(listOf("Seeds__other", "Maize seed", 7000.0, "S-1", "03/04/2021", "product"),
+                listOf("Transport", "Truck hire", 20000.0, "N/A", "02/04/2021", "product"))
     }
 
     @Test

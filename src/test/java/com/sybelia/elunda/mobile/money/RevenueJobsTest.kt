@@ -4,6 +4,13 @@ import android.view.View
 import android.widget.Spinner
 import androidx.viewpager.widget.ViewPager
 import com.e_lunda.magicwand.e_lunda.R
+import com.sybelia.elunda.mobile.AppKit.idle
+import com.sybelia.elunda.mobile.AppKit.next
+import com.sybelia.elunda.mobile.AppKit.pick
+import com.sybelia.elunda.mobile.AppKit.pickDate
+import com.sybelia.elunda.mobile.AppKit.tap
+import com.sybelia.elunda.mobile.AppKit.text
+import com.sybelia.elunda.mobile.AppKit.type
 import com.sybelia.elunda.mobile.activities.HomeActivity
 import com.sybelia.elunda.mobile.activities.expense.FarmRevenueFragment
 import com.sybelia.elunda.mobile.activities.expense.ProductRevenueFragment
@@ -14,12 +21,6 @@ import com.sybelia.elunda.mobile.database.Product
 import com.sybelia.elunda.mobile.database.Revenue
 import com.sybelia.elunda.mobile.database.Syncable
 import com.sybelia.elunda.mobile.database.YogurtPackage
-import com.sybelia.elunda.mobile.money.MoneyKit.next
-import com.sybelia.elunda.mobile.money.MoneyKit.pick
-import com.sybelia.elunda.mobile.money.MoneyKit.pickDate
-import com.sybelia.elunda.mobile.money.MoneyKit.tap
-import com.sybelia.elunda.mobile.money.MoneyKit.text
-import com.sybelia.elunda.mobile.money.MoneyKit.type
 import com.zhy.view.flowlayout.TagFlowLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,7 +61,7 @@ class RevenueJobsTest {
         assertEquals(listOf("Yogurt"), product.adapter.revenues.map { it.itemName })
         farm.requireView().findViewById<View>(R.id.btnAdd).performClick()
         farm.requireView().findViewById<TagFlowLayout>(R.id.expense_filter).getChildAt(1).performClick()
-        MoneyKit.idle()
+        idle()
         assertEquals(listOf("Milk"), farm.adapter.revenues.map { it.itemName })
     }
 

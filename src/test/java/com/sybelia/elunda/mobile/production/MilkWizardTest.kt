@@ -5,6 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.e_lunda.magicwand.e_lunda.R
+import com.sybelia.elunda.mobile.AppKit.next
+import com.sybelia.elunda.mobile.AppKit.tap
+import com.sybelia.elunda.mobile.AppKit.type
 import com.sybelia.elunda.mobile.activities.WatcherAwareEditText
 import com.sybelia.elunda.mobile.activities.production.ConsumptionDialogActivity
 import com.sybelia.elunda.mobile.activities.production.MilkInfoTabs
@@ -16,11 +19,8 @@ import com.sybelia.elunda.mobile.database.MilkRecord_Table
 import com.sybelia.elunda.mobile.database.Sale
 import com.sybelia.elunda.mobile.production.ProdKit.herd
 import com.sybelia.elunda.mobile.production.ProdKit.milkRecord
-import com.sybelia.elunda.mobile.production.ProdKit.next
 import com.sybelia.elunda.mobile.production.ProdKit.settle
-import com.sybelia.elunda.mobile.production.ProdKit.tap
 import com.sybelia.elunda.mobile.production.ProdKit.tapDay
-import com.sybelia.elunda.mobile.production.ProdKit.type
 import com.sybelia.elunda.mobile.utilities.DbUtility
 import khronos.Dates
 import khronos.beginningOfDay

@@ -1,19 +1,17 @@
 package com.sybelia.elunda.mobile.production
 
 import android.app.Activity
-import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.e_lunda.magicwand.e_lunda.R
-import com.jaredrummler.materialspinner.MaterialSpinner
 import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.sybelia.elunda.mobile.AppKit.idle
 import com.sybelia.elunda.mobile.database.Animal
 import com.sybelia.elunda.mobile.database.AnimalStage
 import com.sybelia.elunda.mobile.database.MilkRecord
@@ -21,8 +19,6 @@ import com.sybelia.elunda.mobile.database.Product
 import com.sybelia.elunda.mobile.database.YogurtPackage
 import de.halfbit.tinybus.Subscribe
 import de.halfbit.tinybus.TinyBus
-import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -40,13 +36,11 @@ class BackgroundMarker {
 }
 
 /**
- * What a user does on the production screens (tap, type, pick, touch a list row), plus the rows a
- * test starts from, saved through the models.
+ * What a user does on the production screens beyond the shared gestures of AppKit (settle, touch a
+ * list row, confirm, tap a calendar day), plus the rows a test starts from, saved through the models.
  */
 object ProdKit {
     private val looper get() = shadowOf(Looper.getMainLooper())
-
-    fun idle() = looper.idle()
 
     /** Lays the screens out and runs the main looper and the bus's background thread until both are quiet. */
     fun settle(vararg screens: Activity) = repeat(4) {
@@ -62,18 +56,6 @@ object ProdKit {
         val spec = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
         view.measure(spec(1080), spec(1920))
         view.layout(0, 0, 1080, 1920)
-    }
-
-    fun tap(screen: Activity, id: Int) {
-        screen.findViewById<View>(id).performClick()
-        idle()
-    }
-
-    fun type(screen: Activity, id: Int, text: String) = type(screen.findViewById<EditText>(id), text)
-
-    fun type(field: EditText, text: String) {
-        field.setText(text)
-        idle()
     }
 
     /** Taps (or long-presses) the row at [position] of a laid-out list. */
@@ -106,31 +88,6 @@ object ProdKit {
 
     private fun views(view: View): List<View> =
         if (view is ViewGroup) listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else listOf(view)
-
-    /** Picks [label] from a MaterialSpinner's drop-down list (which leaves out the item shown). */
-    fun pick(screen: Activity, id: Int, label: String) {
-        val spinner = screen.findViewById<MaterialSpinner>(id)
-        val index = spinner.getItems<Any>().map { it.toString() }.indexOf(label)
-        val row = if (index > spinner.selectedIndex) index - 1 else index
-        spinner.listView.performItemClick(null, row, row.toLong())
-        idle()
-    }
-
-    /** Taps the date field and sets the day in the picker that opens (month from 1). */
-    fun pickDate(screen: Activity, id: Int, year: Int, month: Int, day: Int) {
-        tap(screen, id)
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(year, month - 1, day)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-    }
-
-    /** The screen the last tap opened, started with its intent. */
-    fun <T : Activity> next(from: Activity, screen: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(screen.name, intent.component!!.className)
-        return Robolectric.buildActivity(screen, intent).setup().get().also { idle() }
-    }
 
     fun milkRecord(date: Date, morning: Double, evening: Double, status: String) = MilkRecord().apply {
         id = UUID.randomUUID().toString()

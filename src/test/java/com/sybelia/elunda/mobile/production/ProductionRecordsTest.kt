@@ -5,6 +5,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.e_lunda.magicwand.e_lunda.R
+import com.sybelia.elunda.mobile.AppKit.next
+import com.sybelia.elunda.mobile.AppKit.nextIntent
+import com.sybelia.elunda.mobile.AppKit.pick
+import com.sybelia.elunda.mobile.AppKit.pickDate
+import com.sybelia.elunda.mobile.AppKit.tap
+import com.sybelia.elunda.mobile.AppKit.type
 import com.sybelia.elunda.mobile.activities.HomeActivity
 import com.sybelia.elunda.mobile.activities.production.AddProductActivity
 import com.sybelia.elunda.mobile.activities.production.MilkInfoTabs
@@ -17,14 +23,9 @@ import com.sybelia.elunda.mobile.database.YogurtPackage
 import com.sybelia.elunda.mobile.database.YogurtRecord
 import com.sybelia.elunda.mobile.production.ProdKit.confirm
 import com.sybelia.elunda.mobile.production.ProdKit.milkRecord
-import com.sybelia.elunda.mobile.production.ProdKit.next
-import com.sybelia.elunda.mobile.production.ProdKit.pick
-import com.sybelia.elunda.mobile.production.ProdKit.pickDate
 import com.sybelia.elunda.mobile.production.ProdKit.product
 import com.sybelia.elunda.mobile.production.ProdKit.settle
-import com.sybelia.elunda.mobile.production.ProdKit.tap
 import com.sybelia.elunda.mobile.production.ProdKit.touchRow
-import com.sybelia.elunda.mobile.production.ProdKit.type
 import com.sybelia.elunda.mobile.production.ProdKit.yogurtPackage
 import com.sybelia.elunda.mobile.utilities.DbUtility
 import khronos.Dates
@@ -38,7 +39,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -74,10 +74,10 @@ class ProductionRecordsTest {
         assertEquals("Prod: 12.0L", milks.getChildAt(0).findViewById<TextView>(R.id.milk_list_collect).text.toString())
 
         tap(screen, R.id.milk_records_fab)
-        assertEquals(MilkInfoTabs::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(MilkInfoTabs::class.java.name, nextIntent(screen).component!!.className)
         screen.findViewById<ViewPager>(R.id.viewpager_main).currentItem = 1
         tap(screen, R.id.milk_records_fab)
-        assertEquals(AddProductActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(AddProductActivity::class.java.name, nextIntent(screen).component!!.className)
     }
 
     @Test
@@ -88,7 +88,7 @@ class ProductionRecordsTest {
         val milks = screen.findViewById<RecyclerView>(R.id.milk_recycler_view)
 
         touchRow(milks, 0)
-        assertEquals(unsynced.id, shadowOf(screen).nextStartedActivity.getStringExtra("record_id"))
+        assertEquals(unsynced.id, nextIntent(screen).getStringExtra("record_id"))
         touchRow(milks, 1)
         assertEquals("Synced Record!", ShadowToast.getTextOfLatestToast())
 

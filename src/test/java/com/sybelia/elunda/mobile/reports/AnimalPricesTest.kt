@@ -6,21 +6,20 @@ import android.widget.EditText
 import cn.pedant.SweetAlert.SweetAlertDialog
 
 import com.e_lunda.magicwand.e_lunda.R
+import com.sybelia.elunda.mobile.AppKit.next
+import com.sybelia.elunda.mobile.AppKit.pickSpinner
+import com.sybelia.elunda.mobile.AppKit.text
 import com.sybelia.elunda.mobile.activities.reports.ReportsActivity
 import com.sybelia.elunda.mobile.database.AnimalValue
 import com.sybelia.elunda.mobile.reports.ReportsFixture.FARM_ID
 import com.sybelia.elunda.mobile.reports.ReportsFixture.idle
 import com.sybelia.elunda.mobile.reports.ReportsFixture.openReports
-import com.sybelia.elunda.mobile.reports.ReportsFixture.pick
-import com.sybelia.elunda.mobile.reports.ReportsFixture.text
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -34,8 +33,8 @@ class AnimalPricesTest {
         ReportsFixture.saveTwoMonths()
 
         val reports = openReports()
-        pick(reports, R.id.choose_month_spinner, "1stQuarter")
-        pick(reports, R.id.choose_year_spinner, "2024")
+        pickSpinner(reports, R.id.choose_month_spinner, "1stQuarter")
+        pickSpinner(reports, R.id.choose_year_spinner, "2024")
         assertEquals("Please Add Animal prices", ShadowToast.getTextOfLatestToast())
         assertEquals("_", text(reports, R.id.noncashQ1))
 
@@ -59,12 +58,10 @@ class AnimalPricesTest {
                 listOf(saved.maturecowvalue, saved.bullvalue, saved.calfvalue, saved.heifervalue))
 
         // the screen opens again and the herd value uses the prices
-        val next = shadowOf(reports).nextStartedActivity
-        assertEquals(ReportsActivity::class.java.name, next.component!!.className)
-        val again = Robolectric.buildActivity(ReportsActivity::class.java, next).setup().get()
+        val again = next(reports, ReportsActivity::class.java)
         idle()
-        pick(again, R.id.choose_month_spinner, "1stQuarter")
-        pick(again, R.id.choose_year_spinner, "2024")
+        pickSpinner(again, R.id.choose_month_spinner, "1stQuarter")
+        pickSpinner(again, R.id.choose_year_spinner, "2024")
         assertEquals(View.GONE, again.findViewById<View>(R.id.herd_value).visibility)
         assertEquals(listOf("200,000", "290,000"), listOf(R.id.maturecowQ1, R.id.noncashQ1).map { text(again, it) })
     }

@@ -9,10 +9,10 @@ import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.DataSet
 import com.github.mikephil.charting.data.PieData
+import com.sybelia.elunda.mobile.AppKit.pickSpinner
+import com.sybelia.elunda.mobile.AppKit.text
 import com.sybelia.elunda.mobile.reports.ReportsFixture.idle
 import com.sybelia.elunda.mobile.reports.ReportsFixture.openReports
-import com.sybelia.elunda.mobile.reports.ReportsFixture.pick
-import com.sybelia.elunda.mobile.reports.ReportsFixture.text
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,8 +31,8 @@ class FinancialChartsTest {
         val reports = openReports()
         reports.findViewById<ViewPager>(R.id.reports_viewpager).currentItem = 2
         idle()
-        pick(reports, R.id.choose_month_spinner2, "March")
-        pick(reports, R.id.choose_year_spinner2, "2024")
+        pickSpinner(reports, R.id.choose_month_spinner2, "March")
+        pickSpinner(reports, R.id.choose_year_spinner2, "2024")
 
         assertEquals("HERD COMPOSITION ON YOUR FARM IN MARCH 2024", text(reports, R.id.pieChartheading))
         val pie = data(reports.findViewById<PieChart>(R.id.pieChartlayout)) as PieData

@@ -3,11 +3,11 @@ package com.sybelia.elunda.mobile.reports
 import android.view.View
 
 import com.e_lunda.magicwand.e_lunda.R
+import com.sybelia.elunda.mobile.AppKit.pickSpinner
+import com.sybelia.elunda.mobile.AppKit.text
 import com.sybelia.elunda.mobile.database.AnimalValue
 import com.sybelia.elunda.mobile.reports.ReportsFixture.FARM_ID
 import com.sybelia.elunda.mobile.reports.ReportsFixture.openReports
-import com.sybelia.elunda.mobile.reports.ReportsFixture.pick
-import com.sybelia.elunda.mobile.reports.ReportsFixture.text
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,8 +25,8 @@ class FinancialReportTest {
         AnimalValue.addAnimalValue(FARM_ID, "50000", "40000", "10000", "30000")
 
         val reports = openReports()
-        pick(reports, R.id.choose_month_spinner, "1stQuarter")
-        pick(reports, R.id.choose_year_spinner, "2024")
+        pickSpinner(reports, R.id.choose_month_spinner, "1stQuarter")
+        pickSpinner(reports, R.id.choose_year_spinner, "2024")
 
         // income: milk sales and other income of Feb + Mar; livestock sales are the animals sold
         assertEquals(listOf("37,500", "1", "_", "8,000", "45,501"),

@@ -1,9 +1,9 @@
 package com.sybelia.elunda.mobile.reports
 
 import com.e_lunda.magicwand.e_lunda.R
+import com.sybelia.elunda.mobile.AppKit.pickSpinner
+import com.sybelia.elunda.mobile.AppKit.text
 import com.sybelia.elunda.mobile.reports.ReportsFixture.openReports
-import com.sybelia.elunda.mobile.reports.ReportsFixture.pick
-import com.sybelia.elunda.mobile.reports.ReportsFixture.text
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,8 +20,8 @@ class LivestockReportTest {
         ReportsFixture.saveTwoMonths()
 
         val reports = openReports()
-        pick(reports, R.id.choose_month_spinner3, "1stQuarter")
-        pick(reports, R.id.choose_year_spinner3, "2024")
+        pickSpinner(reports, R.id.choose_month_spinner3, "1stQuarter")
+        pickSpinner(reports, R.id.choose_year_spinner3, "2024")
 
         // litres add up over the months; the other figures are the quarter's last month (March)
         assertEquals(listOf("Q1", "750", "4", "112.63", "Daisy", "Rosie"),

@@ -1,11 +1,7 @@
 package com.sybelia.elunda.mobile.reports
 
-import android.app.Activity
 import android.os.Looper
-import android.widget.Spinner
-import android.widget.TextView
 
-import com.sybelia.elunda.mobile.Globals
 import com.sybelia.elunda.mobile.activities.reports.ReportsActivity
 import com.sybelia.elunda.mobile.connection.fromProto
 import com.sybelia.elunda.mobile.database.Farm
@@ -23,8 +19,6 @@ import org.robolectric.Shadows.shadowOf
 
 import java.time.Duration
 import java.util.Calendar
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 /** Shared setup of the report tests: a signed-in farm manager and report rows for Feb and Mar 2024. */
 object ReportsFixture {
@@ -99,21 +93,4 @@ object ReportsFixture {
     fun openReports(): ReportsActivity = Robolectric.buildActivity(ReportsActivity::class.java).setup().get().also { idle() }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    /** Picks a spinner entry as a user would, then lets the screen react. */
-    fun pick(screen: Activity, spinnerId: Int, value: String) {
-        val spinner = screen.findViewById<Spinner>(spinnerId)
-        val position = (0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString() == value }
-        spinner.setSelection(position)
-        idle()
-    }
-
-    fun text(screen: Activity, id: Int): String = screen.findViewById<TextView>(id).text.toString()
-
-    /** Waits until both of Globals.executors' threads are free. */
-    fun drainExecutors() {
-        val latch = CountDownLatch(2)
-        repeat(2) { Globals.executors.execute { latch.countDown(); latch.await() } }
-        latch.await(60, TimeUnit.SECONDS)
-    }
 }

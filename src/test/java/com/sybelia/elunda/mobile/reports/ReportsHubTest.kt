@@ -1,11 +1,12 @@
 package com.sybelia.elunda.mobile.reports
 
 import android.os.SystemClock
-import android.preference.PreferenceManager
 import android.view.View
 
 import com.e_lunda.magicwand.e_lunda.R
-import com.sybelia.elunda.mobile.Globals
+import com.sybelia.elunda.mobile.AppKit
+import com.sybelia.elunda.mobile.AppKit.pickSpinner
+import com.sybelia.elunda.mobile.AppKit.text
 import com.sybelia.elunda.mobile.activities.HomeActivity
 import com.sybelia.elunda.mobile.activities.reports.ReportsActivity
 import com.sybelia.elunda.mobile.connection.Connection
@@ -14,8 +15,6 @@ import com.sybelia.elunda.mobile.database.FinancialReportModel
 import com.sybelia.elunda.mobile.reports.ReportsFixture.FARM_ID
 import com.sybelia.elunda.mobile.reports.ReportsFixture.idle
 import com.sybelia.elunda.mobile.reports.ReportsFixture.openReports
-import com.sybelia.elunda.mobile.reports.ReportsFixture.pick
-import com.sybelia.elunda.mobile.reports.ReportsFixture.text
 import com.sybelia.elunda.proto.ClientRequest.RequestType
 import com.sybelia.elunda.proto.MsgAnimal
 import com.sybelia.elunda.proto.MsgBulkCollection
@@ -23,7 +22,6 @@ import com.sybelia.elunda.proto.MsgHerdExpense
 import com.sybelia.elunda.proto.MsgMilkProduction
 import com.sybelia.elunda.proto.MsgRevenue
 import com.sybelia.elunda.proto.MsgSale
-import com.sybelia.elunda.server.ElundaServer
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-import java.nio.file.Files
 import java.util.Calendar
 
 /** E1: opening Reports has the server compute the reports from the synced records, then shows them. */
@@ -42,12 +39,10 @@ class ReportsHubTest {
 
     @Test
     fun openingReportsGeneratesTheReportsFromTheFarmsRecords() {
-        val dataDir = Files.createTempDirectory("elunda-server").toFile()
-        ElundaServer.main(arrayOf("add-user", dataDir.path, "0700000001", "secret", "Jane", "ROLE_FARM_MANAGER",
-                FARM_ID, "Green Farm", "Nakuru"))
-        val server = ElundaServer.start(0, dataDir)
+        val server = AppKit.server()
         try {
-            PreferenceManager.getDefaultSharedPreferences(Globals.application).edit().putString("server_url", server.url()).commit()
+            AppKit.addUser("0700000001", "secret", "Jane", "ROLE_FARM_MANAGER", FARM_ID)
+            AppKit.pointAppAt(server)
             ReportsFixture.signInManager()
             uploadFebruaryAndMarch2024()
 
@@ -66,18 +61,18 @@ class ReportsHubTest {
                 idle()
             }
             assertNotNull(FinancialReportModel.getFinancialReport(FARM_ID, "3-2024"))
-            ReportsFixture.drainExecutors()
+            AppKit.drain()
             idle()
 
             // opened again, the pages show the figures computed from the records
             val again = openReports()
             assertEquals(View.GONE, again.findViewById<View>(R.id.progress_bar_container).visibility)
-            pick(again, R.id.choose_month_spinner, "1stQuarter")
-            pick(again, R.id.choose_year_spinner, "2024")
+            pickSpinner(again, R.id.choose_month_spinner, "1stQuarter")
+            pickSpinner(again, R.id.choose_year_spinner, "2024")
             assertEquals(listOf("2,500", "800", "2,000", "1,000", "3,000"),
                     listOf(R.id.milkQ1, R.id.othersQ1, R.id.herdQ1, R.id.shedQ1, R.id.totalQ1).map { text(again, it) })
-            pick(again, R.id.choose_month_spinner3, "1stQuarter")
-            pick(again, R.id.choose_year_spinner3, "2024")
+            pickSpinner(again, R.id.choose_month_spinner3, "1stQuarter")
+            pickSpinner(again, R.id.choose_year_spinner3, "2024")
             assertEquals(listOf("63", "2", "1", "1", "1", "1"),
                     listOf(R.id.text2View2, R.id.matureQ1, R.id.heifersQ1, R.id.calvesQ1, R.id.bullsQ1, R.id.birthsQ1)
                             .map { text(again, it) })

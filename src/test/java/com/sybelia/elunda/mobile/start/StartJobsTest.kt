@@ -16,10 +16,12 @@ import com.sybelia.elunda.mobile.activities.SplashActivity
 import com.sybelia.elunda.mobile.activities.reports.ReportsActivity
 import com.sybelia.elunda.mobile.application.ELundaApplication
 import com.sybelia.elunda.mobile.database.Animal
+import com.sybelia.elunda.mobile.database.Expense
 import com.sybelia.elunda.mobile.database.User
 import com.sybelia.elunda.mobile.utilities.DbUtility
 import com.sybelia.elunda.mobile.zervices.OnlineUpdateService
 import com.sybelia.elunda.proto.ClientRequest
+import com.sybelia.elunda.proto.ServerResponse
 import com.sybelia.elunda.server.ElundaServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -139,13 +141,17 @@ class StartJobsTest {
     fun a6_logoutUploadsThenWipesAndReturnsToLogin() {
         val home = loginAs("0702", "pw", "ROLE_FARM_MANAGER")
         AppKit.drain()
+        Expense().apply { id = "e-1"; name = "Labour"; amount = 900.0; date_of_cost = "01/12/2026"; updateFlag = 1 }.save()
         shadowOf(home).clickMenuItem(R.id.logout_menu)
         AppKit.drain()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         AppKit.idle()
         assertNull(DbUtility.fetchFirst(User::class.java))
+        assertNull(DbUtility.fetchFirst(Expense::class.java))
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        val held = ServerResponse.ADAPTER.decode(java.io.File(AppKit.dataDir, "farms/farm-1.pb").readBytes())
+        assertEquals(listOf("Labour"), held.herd_expenses.map { it.type })
     }
 
     @Test
