@@ -178,6 +178,7 @@ class SyncJobsTest {
         val screen = AppKit.start(DataDownloader::class.java)
         waitFor { screen.findViewById<View>(R.id.done_sync).visibility == View.VISIBLE }
         AppKit.drain()
+        assertTrue(screen.findViewById<TextView>(R.id.syncReport).text.contains("Downloading Animals failed"))
         screen.findViewById<View>(R.id.done_sync).performClick()
         assertTrue(screen.isFinishing)
         server = AppKit.server()
