@@ -89,7 +89,7 @@ class SaleDialogPresenter(val screen : SaleDialogActivity){
             return
         }else{
             // The sale is saved first, then the record. For example, 10 remaining with 4 sold
-            // leaves 6. litres_sold stays null if it was null.
+            // leaves 6.
             m_sale.record = record
             m_sale.save()
             record!!.litres_sold = record!!.litres_sold.plus(m_sale.no_of_litres)
