@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 final class Requests {
 
@@ -96,13 +97,8 @@ final class Requests {
       case BATCHES_GET:
         return ok.build();
 
-      case PRODUCTION_PUT: {
-        MsgBulkCollection bundle = request.day_milk_production;
-        if (bundle == null || isBlank(bundle.id)) return failure("Production record without id");
-        farm.production.put(bundle.id, bundle);
-        store.save(farm);
-        return ok.build();
-      }
+      case PRODUCTION_PUT:
+        return upsert(farm, farm.production, request.day_milk_production, r -> r.id, "Production record without id");
 
       case PRODUCTION_GET: {
         List<MsgBulkCollection> records = new ArrayList<>();
@@ -139,46 +135,31 @@ final class Requests {
         return ok.reports(new ArrayList<>(farm.reports.values())).build();
 
       case HERD_EXPENSE_PUT:
-        if (request.herd_expense == null || isBlank(request.herd_expense.id)) return failure("Expense without id");
-        farm.expenses.put(request.herd_expense.id, request.herd_expense);
-        store.save(farm);
-        return ok.build();
+        return upsert(farm, farm.expenses, request.herd_expense, r -> r.id, "Expense without id");
 
       case HERD_EXPENSE_GET:
         return ok.herd_expenses(new ArrayList<>(farm.expenses.values())).build();
 
       case REVENUE_PUT:
-        if (request.revenue == null || isBlank(request.revenue.id)) return failure("Revenue without id");
-        farm.revenues.put(request.revenue.id, request.revenue);
-        store.save(farm);
-        return ok.build();
+        return upsert(farm, farm.revenues, request.revenue, r -> r.id, "Revenue without id");
 
       case REVENUE_GET:
         return ok.revenue(new ArrayList<>(allRevenues(farm).values())).build();
 
       case FARM_PRODUCT_PUT:
-        if (request.farm_product == null || isBlank(request.farm_product.id)) return failure("Farm product without id");
-        farm.farmProducts.put(request.farm_product.id, request.farm_product);
-        store.save(farm);
-        return ok.build();
+        return upsert(farm, farm.farmProducts, request.farm_product, r -> r.id, "Farm product without id");
 
       case FARM_PRODUCT_GET:
         return ok.farm_products(new ArrayList<>(farm.farmProducts.values())).build();
 
       case PRODUCT_PACKAGES_PUT:
-        if (request.product_package == null || isBlank(request.product_package.id)) return failure("Package without id");
-        farm.packages.put(request.product_package.id, request.product_package);
-        store.save(farm);
-        return ok.build();
+        return upsert(farm, farm.packages, request.product_package, r -> r.id, "Package without id");
 
       case PRODUCT_PACKAGES_GET:
         return ok.product_packages(new ArrayList<>(farm.packages.values())).build();
 
       case PRODUCT_PUT:
-        if (request.product == null || isBlank(request.product.id)) return failure("Product without id");
-        farm.products.put(request.product.id, request.product);
-        store.save(farm);
-        return ok.build();
+        return upsert(farm, farm.products, request.product, r -> r.id, "Product without id");
 
       case PRODUCT_GET:
         return ok.product(new ArrayList<>(farm.products.values())).build();
@@ -287,6 +268,15 @@ final class Requests {
 
   private static MsgAnimalTypeStage stage(String id, String name, String description) {
     return new MsgAnimalTypeStage.Builder().id(id).name(name).description(description).build();
+  }
+
+  /** Uploads are idempotent: a record replaces the one stored under its id. */
+  private <T> ServerResponse upsert(Store.FarmRecords farm, Map<String, T> records, T record,
+      Function<T, String> id, String missing) throws IOException {
+    if (record == null || isBlank(id.apply(record))) return failure(missing);
+    records.put(id.apply(record), record);
+    store.save(farm);
+    return new ServerResponse.Builder().status(ServerResponse.STATUS.SUCCESS).build();
   }
 
   private static ServerResponse failure(String message) {

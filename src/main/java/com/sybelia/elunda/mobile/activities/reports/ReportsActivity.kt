@@ -36,10 +36,7 @@ class ReportsActivity : AppCompatActivity() {
      * call getQuarterlyValuesAdd/Replace in ascending month order, one series after another, so a
      * month at or before the last one seen starts the next series from zero.
      */
-    private var q1 = 0
-    private var q2 = 0
-    private var q3 = 0
-    private var q4 = 0
+    private val quarterTotals = IntArray(4)
     private var lastMonth = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,57 +81,43 @@ class ReportsActivity : AppCompatActivity() {
             (Globals.application.resources.getStringArray(R.array.months).indexOf(month) + 1).toString()
 
     fun setQ1(value: Int) {
-        q1 = value
+        quarterTotals[0] = value
     }
 
     fun setQ2(value: Int) {
-        q2 = value
+        quarterTotals[1] = value
     }
 
     fun setQ3(value: Int) {
-        q3 = value
+        quarterTotals[2] = value
     }
 
     fun setQ4(value: Int) {
-        q4 = value
+        quarterTotals[3] = value
     }
 
     /** Adds the month's value to its quarter: for figures that build up (costs, litres, sales). */
     fun getQuarterlyValuesAdd(month: String, value: Int): HashMap<String, Int> {
-        when (quarterOf(month)) {
-            1 -> q1 += value
-            2 -> q2 += value
-            3 -> q3 += value
-            else -> q4 += value
-        }
+        quarterTotals[quarterIndex(month)] += value
         return quarterlyValues()
     }
 
     /** The quarter takes the month's value: for figures at a point in time (head counts). */
     fun getQuarterlyValuesReplace(month: String, value: Int): HashMap<String, Int> {
-        when (quarterOf(month)) {
-            1 -> q1 = value
-            2 -> q2 = value
-            3 -> q3 = value
-            else -> q4 = value
-        }
+        quarterTotals[quarterIndex(month)] = value
         return quarterlyValues()
     }
 
-    private fun quarterOf(month: String): Int {
+    /** 0 to 3 for the month's quarter; a month after 12 counts in the 4th. */
+    private fun quarterIndex(month: String): Int {
         val number = month.toInt()
-        if (number <= lastMonth) {
-            q1 = 0
-            q2 = 0
-            q3 = 0
-            q4 = 0
-        }
+        if (number <= lastMonth) quarterTotals.fill(0)
         lastMonth = number
-        return getCurrentQuarter(number - 1)
+        return minOf(getCurrentQuarter(number - 1), 4) - 1
     }
 
     private fun quarterlyValues(): HashMap<String, Int> =
-            hashMapOf(QUARTERS[0] to q1, QUARTERS[1] to q2, QUARTERS[2] to q3, QUARTERS[3] to q4)
+            QUARTERS.indices.associateTo(HashMap()) { QUARTERS[it] to quarterTotals[it] }
 
     /** Gives every quarter missing from a series the value 0. */
     fun checkForMissingValues(values: HashMap<Int, HashMap<String, Int>>): HashMap<Int, HashMap<String, Int>> {
