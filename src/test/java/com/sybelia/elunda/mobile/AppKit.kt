@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.e_lunda.magicwand.e_lunda.R
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.sybelia.elunda.mobile.activities.LoginActivity
+import com.sybelia.elunda.mobile.connection.Connection
 import com.sybelia.elunda.mobile.events.tinyBus
 import com.sybelia.elunda.server.ElundaServer
 import de.halfbit.tinybus.Subscribe
@@ -54,7 +55,8 @@ object AppKit {
 
     /**
      * Lets every thread the app hands work to finish: the bus's background handlers, the two
-     * workers of Globals.executors (server calls), then the main-thread callbacks they posted.
+     * workers of Globals.executors (syncs), the queue of Connection.requests (server calls), then
+     * the main-thread callbacks they posted.
      */
     fun drain() {
         repeat(3) {
@@ -71,6 +73,7 @@ object AppKit {
             val barrier = CyclicBarrier(3)
             repeat(2) { Globals.executors.execute { barrier.await(60, TimeUnit.SECONDS) } }
             barrier.await(60, TimeUnit.SECONDS)
+            Connection.requests.submit {}.get(60, TimeUnit.SECONDS)
             idle()
         }
     }

@@ -12,6 +12,8 @@ import com.sybelia.elunda.proto.ServerResponse
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 
 /**
  * Credentials come from the first stored User. The config block runs after them, so it can
@@ -39,6 +41,9 @@ fun clientRequest(cr: ClientRequest.RequestType, config: (ClientRequest.Builder.
  * by an encoded ServerResponse.
  */
 object Connection {
+
+    /** Runs the postDataAsync requests one at a time, in the order they were posted. */
+    val requests: ExecutorService = Executors.newSingleThreadExecutor()
 
     /**
      * The server address is a setting: the "server_url" preference, else the system property
@@ -79,11 +84,12 @@ object Connection {
     }
 
     /**
-     * Returns at once. The request runs on Globals.executors, and response is called on that
+     * Returns at once. The request runs on [requests] after those posted before it and their
+     * callbacks, so a download can rely on the ones posted ahead of it. response is called on that
      * worker thread; any exception, also one thrown by response, goes to error with its message.
      */
     fun postDataAsync(request: ClientRequest, response: (ServerResponse) -> Unit, error: (String) -> Unit) {
-        Globals.executors.execute {
+        requests.execute {
             try {
                 response(post(request))
             } catch (e: Exception) {

@@ -165,7 +165,8 @@ class HerdJobsTest {
         tapTag(info, R.id.health_filter, "Treatment")
         assertEquals(listOf("t-new", "t-old"), shown())
 
-        val swipe = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().last()
+        // Each load attaches a handler; the first one attached is the one a swipe reaches.
+        val swipe = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().first()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe) as ItemTouchHelper.Callback
         val row = { position: Int -> list.measure(0, 0); list.layout(0, 0, 480, 2000); list.findViewHolderForAdapterPosition(position)!! }
         callback.onSwiped(row(1), ItemTouchHelper.LEFT)
@@ -173,6 +174,7 @@ class HerdJobsTest {
         callback.onSwiped(row(0), ItemTouchHelper.LEFT)
         assertEquals(listOf("t-old"), shown())
         assertEquals(listOf("t-old"), DbUtility.fetchAll(Treatment::class.java).map { it.id })
+        assertEquals(listOf("v1"), DbUtility.fetchAll(Vaccination::class.java).map { it.id })
 
         tap(info, R.id.btn_edit_animal_details)
         assertEquals(AddAnimalActivity::class.java.name, nextIntent(info).component!!.className)

@@ -140,6 +140,7 @@ class SyncJobsTest {
 
         assertEquals("John Worker", DbUtility.fetchFirst(com.sybelia.elunda.mobile.database.User::class.java)!!.name)
         assertEquals("Daisy", DbUtility.fetchFirst(Animal::class.java)!!.name)
+        DbUtility.fetchAll(Animal::class.java).forEach { assertEquals("Lactating", it.stage?.name) }
         assertEquals("antibiotics", DbUtility.fetchFirst(Treatment::class.java)!!.mitigation)
         assertEquals(16.0, DbUtility.fetchFirst(MilkRecord::class.java)!!.actual_milk_collected, 0.0)
         assertEquals("Fertilizer", DbUtility.fetchFirst(Expense::class.java)!!.name)

@@ -101,13 +101,16 @@ class AnimalInfo : AppCompatActivity() {
 
             val swipeHandler = object : SwipeToDeleteCallback(this) {
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+                    // Each load attaches one more handler, so the swipe acts on the list now on
+                    // screen, not on this load's adapter.
+                    val shown = rv.adapter as AnimalInfoAdapter
                     // The item is read before removeAt so its id and health type are still known
                     // once the row is gone.
-                    val item = adapter.healthInfos[viewHolder.adapterPosition]
+                    val item = shown.healthInfos[viewHolder.adapterPosition]
                     // Only rows with syncStatus 1 can be deleted here; any other row is put back
                     // on screen instead of being removed.
                     if (item.syncStatus == 1) {
-                        adapter.removeAt(viewHolder.adapterPosition) {
+                        shown.removeAt(viewHolder.adapterPosition) {
                             // onSwipeToDelete is lateinit and must be assigned before the first
                             // swipe, or this call throws.
                             onSwipeToDelete(item.id, item.healthtype)
@@ -116,7 +119,7 @@ class AnimalInfo : AppCompatActivity() {
                         this@AnimalInfo.shortToast("Cannot Delete An Item From The Server")
                         // After a swipe, ItemTouchHelper leaves the row hidden, so the adapter is
                         // refreshed to redraw it in place.
-                        adapter.notifyDataSetChanged()
+                        shown.notifyDataSetChanged()
                     }
 
 
