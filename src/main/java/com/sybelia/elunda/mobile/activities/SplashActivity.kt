@@ -87,6 +87,7 @@ class SplashActivity : AppCompatActivity(), Runnable {
 
     override fun onDestroy() {
         Log.i("MAINACT", "onDestroy!")
+        mHideHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
