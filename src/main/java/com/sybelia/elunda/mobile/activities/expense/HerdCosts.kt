@@ -182,7 +182,7 @@ class HerdCosts : AppCompatActivity() {
             clicked.text =
                 "e.g Milk powder, de-horning, drenching, grain, pellets, straw and treatment for calves"
         }
-        if ((findViewById(R.id.type_of_cost_spinner) as MaterialSpinner).getText() as String == "Short term leasing of Bulls") {
+        if ((findViewById(R.id.type_of_cost_spinner) as MaterialSpinner).getText() as String == "Short Term Leasing Of Bulls") {
             clicked.text =
                 " "
         }
@@ -217,7 +217,10 @@ class HerdCosts : AppCompatActivity() {
                     expense_class.id = UUID.randomUUID().toString()
                     expense_class.name = name
                     expense_class.description_of_cost = description
-                    expense_class.amount = costAmountText.toDouble()
+                    expense_class.amount = costAmountText.toDoubleOrNull() ?: run {
+                        Toast.makeText(this@HerdCosts, "Please enter a valid amount", Toast.LENGTH_SHORT).show()
+                        return
+                    }
                     // A blank reference is stored as "N/A" rather than as empty text.
                     expense_class.receipt_reference = if(costReferenceText.isNullOrBlank()) "N/A" else costReferenceText
                     expense_class.type = "farm"
