@@ -153,7 +153,7 @@ class NewProductExpense() : AppCompatActivity() {
                 // items.
                 if (txtOther.visibility == View.VISIBLE) {
                     val otherText = findViewById<EditText>(R.id.text_other)
-                    type = otherText.text.toString()+"__other"
+                    type = otherText.text.toString().let { if (it.isBlank()) it else it + "__other" }
                 }
                 else {
                     val typeOfCost = findViewById<MaterialSpinner>(R.id.type_of_cost_spinner)
@@ -174,7 +174,7 @@ class NewProductExpense() : AppCompatActivity() {
 
                 // "-- Select one --" is the spinner's placeholder and the text Clear puts back, so
                 // it counts as no type chosen. The receipt reference is the only optional field.
-                if (descriptionCost.isBlank() || newAmount.isBlank() || date_of_cost.isBlank() || finalName.isBlank() || finalName == "-- Select one --") {
+                if (descriptionCost.isBlank() || newAmount.toDoubleOrNull() == null || date_of_cost.isBlank() || finalName.isBlank() || finalName == "-- Select one --") {
                     Toast.makeText(this@NewProductExpense,
                         "Please fill required fields!", Toast.LENGTH_LONG).show()
                 }
@@ -227,7 +227,7 @@ class NewProductExpense() : AppCompatActivity() {
 
                 // Hiding this layout also switches save back to reading the type from the spinner.
                 val txtOther = findViewById<LinearLayout>(R.id.text_other_layout)
-                txtOther.visibility = View.GONE
+                if (typeOfCost.visibility == View.VISIBLE) txtOther.visibility = View.GONE
 
                 val txtOtherTb = findViewById<TextView>(R.id.specify_other)
                 txtOtherTb.visibility = View.GONE
