@@ -150,8 +150,8 @@ class OverheadCosts: AppCompatActivity() {
                 val date5 = (findViewById<View>(R.id.date_spinner4) as TextView).text.toString()
                 val expense5 = Expense()
                 // Description, amount and date are required. Blank means empty or whitespace only.
-                // Type and receipt may be left empty.
-                if (descriptionOfCost5.isBlank() || amount5.isBlank() || date5.isBlank()) {
+                // Type and receipt may be left empty. The amount must also read as a number.
+                if (descriptionOfCost5.isBlank() || amount5.toDoubleOrNull() == null || date5.isBlank()) {
                     Toast.makeText(this@OverheadCosts,
                         "Please fill required fields",
                         Toast.LENGTH_SHORT).show()
