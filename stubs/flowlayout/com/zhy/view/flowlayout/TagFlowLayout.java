@@ -5,11 +5,13 @@ package com.zhy.view.flowlayout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 /**
- * A FlowLayout whose children are the tag views of a TagAdapter. A click on a tag calls the
- * OnTagClickListener with the tag view, its position in the adapter's list and this layout (the
- * listener's return value is not used: tags have no checked state here).
+ * A FlowLayout whose children each hold one tag view of a TagAdapter in a FrameLayout. A click on a
+ * tag calls the OnTagClickListener with that holder, the tag's position in the adapter's list and
+ * this layout (the listener's return value is not used: tags have no checked state here).
  */
 public class TagFlowLayout extends FlowLayout {
 
@@ -52,7 +54,12 @@ public class TagFlowLayout extends FlowLayout {
         removeAllViews();
         if (adapter == null) return;
         for (int i = 0; i < adapter.getCount(); i++) {
-            View tagView = tagViewAt(adapter, i);
+            View tag = tagViewAt(adapter, i);
+            FrameLayout tagView = new FrameLayout(getContext());
+            if (tag.getLayoutParams() != null) tagView.setLayoutParams(tag.getLayoutParams());
+            tag.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            tagView.addView(tag);
             final int position = i;
             tagView.setOnClickListener(view -> {
                 if (onTagClickListener != null) onTagClickListener.onTagClick(view, position, this);

@@ -3,6 +3,7 @@ package com.sybelia.elunda.mobile.herd
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 
@@ -80,7 +81,7 @@ class HerdJobsTest {
 
     private fun tapTag(activity: Activity, layoutId: Int, name: String) {
         val tags = activity.findViewById<TagFlowLayout>(layoutId)
-        (0 until tags.childCount).map { tags.getChildAt(it) as TextView }.first { it.text == name }.performClick()
+        (0 until tags.childCount).map { tags.getChildAt(it) as ViewGroup }.first { (it.getChildAt(0) as TextView).text == name }.performClick()
         idle()
     }
 
@@ -344,7 +345,7 @@ class HerdJobsTest {
         val status = taskScreen(R.id.animalStatus, AnimalStatusActivity::class.java)
         assertEquals(listOf("Bella", "Daisy"), listed<AnimalStatusCardView>(status) { it.animal.name })
         val tags = status.findViewById<TagFlowLayout>(R.id.lo_herd_filter)
-        assertEquals(listOf("Heifer", "Lactating", "Non-Lactating"), (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
+        assertEquals(listOf("Heifer", "Lactating", "Non-Lactating"), (0 until tags.childCount).map { ((tags.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() })
 
         tapRow(status, "Daisy")
         val change = open(nextIntent(status), ChangeAnimalStatusActivity::class.java)

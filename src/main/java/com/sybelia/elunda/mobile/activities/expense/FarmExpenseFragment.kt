@@ -133,7 +133,7 @@ class FarmExpenseFragment : Fragment() {
         expenseFilter?.setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
             override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
                 expandableLayout?.toggle()
-                val txt = layoutInflater.inflate(R.layout.expense_tag, expenseFilter, false) as TextView
+                val txt = (view as ViewGroup).getChildAt(0) as TextView
                 txt.setTextColor(Color.parseColor("#000000"))
                 // position indexes expenseTags, the same list the TagAdapter renders, so the tag
                 // shown and the tag passed to fn match.

@@ -88,11 +88,13 @@ class ProductExpenseFragment : Fragment() {
     }
 
     fun loadExpenses(expenses: List<Expense>) {
-        // An empty result shows the empty layout and returns without updating the adapter.
+        // An empty result shows the empty layout, clears the adapter and returns.
         if (expenses.isEmpty()) {
             // requireView throws IllegalStateException if this runs before onCreateView returns or
             // after the view is destroyed.
             requireView().findViewById<RelativeLayout>(R.id.lo_empty_list).setVisible(true)
+            adapter.expenses = expenses.toMutableList()
+            adapter.notifyDataSetChanged()
             return
         } else {
             requireView().findViewById<RelativeLayout>(R.id.lo_empty_list).setVisible(false)
@@ -147,10 +149,9 @@ class ProductExpenseFragment : Fragment() {
         val expandableLayout = if (rootV != null) {
             rootV!!.findViewById<ExpandableLayout>(R.id.expandable_layout)
         } else null
-        filters?.setOnTagClickListener { _, position, _ ->
+        filters?.setOnTagClickListener { view, position, _ ->
             expandableLayout?.toggle()
-            val tv = layoutInflater.inflate(
-                    R.layout.expense_tag, filters, false) as TextView
+            val tv = (view as ViewGroup).getChildAt(0) as TextView
             tv.setTextColor(Color.parseColor("#000000"))
             // position indexes expenseTags, the same list the tag adapter draws from.
             fn(expenseTags[position])
