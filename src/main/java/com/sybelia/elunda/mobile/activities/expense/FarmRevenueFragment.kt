@@ -158,7 +158,7 @@ class FarmRevenueFragment : Fragment() {
         tagFlowLayout?.setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
             override fun onTagClick(view: View?, position: Int, parent: FlowLayout?): Boolean {
                 expLo?.toggle()
-                val textView: TextView = layoutInflater.inflate(R.layout.expense_tag, tagFlowLayout, false) as TextView
+                val textView: TextView = (view as ViewGroup).getChildAt(0) as TextView
                 textView.setTextColor(Color.parseColor("#000000"))
                 // Positions match because revenueTags is also the list backing the tag adapter.
                 fn(revenueTags[position])

@@ -93,14 +93,13 @@ class ProductRevenueFragment : Fragment() {
     }
 
     fun loadRevenues(revenues: List<Revenue>) {
-        // An empty result only shows the placeholder; the adapter keeps whatever rows it already
-        // had.
+        // An empty result clears the rows and shows the placeholder.
+        adapter.revenues = revenues
+        adapter.notifyDataSetChanged()
         if (revenues.isEmpty()) {
             ViewUtils.setVisible(requireView().findViewById(R.id.lo_empty_list), true)
         } else {
             ViewUtils.setVisible(requireView().findViewById(R.id.lo_empty_list), false)
-            adapter.revenues = revenues
-            adapter.notifyDataSetChanged()
         }
     }
 
@@ -155,7 +154,7 @@ class ProductRevenueFragment : Fragment() {
             expenseFilter.setOnTagClickListener(object : TagFlowLayout.OnTagClickListener {
                 override fun onTagClick(view: View, position: Int, parent: FlowLayout): Boolean {
                     expandableLayout?.toggle()
-                    val tv = layoutInflater.inflate(R.layout.expense_tag, expenseFilter, false) as TextView
+                    val tv = (view as ViewGroup).getChildAt(0) as TextView
                     tv.setTextColor(Color.parseColor("#000000"))
                     // The position indexes revenueTags, the same list the tag adapter renders, so
                     // clicks map to the shown tag.
