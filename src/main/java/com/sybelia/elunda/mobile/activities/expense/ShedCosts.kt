@@ -172,6 +172,7 @@ class ShedCosts : AppCompatActivity() {
                      // Description, amount and date are required. The receipt is optional and is
                      // stored as "N/A" when blank.
                      if(descriptionOfCost.isBlank() || amountOfCost.isBlank() ||
+                               amountOfCost.toDoubleOrNull() == null ||
                                dateOfCost.isBlank()){
                             Toast.makeText(this@ShedCosts,
                                     "Please fill required fields",
