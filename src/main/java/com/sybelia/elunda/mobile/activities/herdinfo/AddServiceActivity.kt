@@ -184,6 +184,7 @@ class AddServiceActivity : AppCompatActivity(), View.OnClickListener {
         private var flag: Int = 0
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            savedInstanceState?.let { flag = it.getInt("flag", flag) }
             // use current date as date picker initial date
             val cal = Calendar.getInstance()
             val year = cal.get(Calendar.YEAR)
@@ -205,6 +206,11 @@ class AddServiceActivity : AppCompatActivity(), View.OnClickListener {
 
         fun setFlag(FLAG: Int) {
             flag = FLAG
+        }
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("flag", flag)
         }
 
         override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
