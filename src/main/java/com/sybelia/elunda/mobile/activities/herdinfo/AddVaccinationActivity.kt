@@ -125,7 +125,12 @@ class AddVaccinationActivity : AppCompatActivity(),View.OnClickListener {
         fun setFlag(i: Int){
             this.flag = i
         }
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("flag", flag)
+        }
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            if (savedInstanceState != null) flag = savedInstanceState.getInt("flag", flag)
             val calendar = Calendar.getInstance()
             val year = calendar.get(Calendar.YEAR)
             val month = calendar.get(Calendar.MONTH)
