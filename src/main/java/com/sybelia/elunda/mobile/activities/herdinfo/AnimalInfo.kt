@@ -39,6 +39,7 @@ class AnimalInfo : AppCompatActivity() {
 
     lateinit var onFinish: () -> Unit
     val healthTags = mutableListOf<HealthFilterTag>()
+    private var itemTouchHelper: ItemTouchHelper? = null
 
 
     /**
@@ -96,12 +97,12 @@ class AnimalInfo : AppCompatActivity() {
             // The presenter's order (each group newest first) is kept.
             val arrayList = healthInfos.subList(0, healthInfos.size) as MutableList<HealthInfoViewModel>
             val adapter = AnimalInfoAdapter(arrayList)
-            rv.addItemDecoration(SimpleDividerItemDecoration(this))
+            if (rv.itemDecorationCount == 0) rv.addItemDecoration(SimpleDividerItemDecoration(this))
             rv.adapter = adapter
 
             val swipeHandler = object : SwipeToDeleteCallback(this) {
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                    // Each load attaches one more handler, so the swipe acts on the list now on
+                    // Each load replaces the handler, and the swipe acts on the list now on
                     // screen, not on this load's adapter.
                     val shown = rv.adapter as AnimalInfoAdapter
                     // The item is read before removeAt so its id and health type are still known
@@ -125,8 +126,9 @@ class AnimalInfo : AppCompatActivity() {
 
                 }
             }
-            val itemTouchHelper = ItemTouchHelper(swipeHandler)
-            itemTouchHelper.attachToRecyclerView(rv)
+            itemTouchHelper?.attachToRecyclerView(null)
+            itemTouchHelper = ItemTouchHelper(swipeHandler)
+            itemTouchHelper?.attachToRecyclerView(rv)
         }
     }
 
