@@ -39,6 +39,8 @@ class AnimalInfoAdapter(var healthInfos: MutableList<HealthInfoViewModel>) : Rec
         val s_name_of_technician = itemView.findViewById(R.id.s_name_of_technician) as TextView
         val s_name_of_technician_text = itemView.findViewById(R.id.s_name_of_technician_text) as TextView
         val s_type_of_semen_text = itemView.findViewById(R.id.s_typesemen_text) as TextView
+        val s_name_of_technician_label: CharSequence = s_name_of_technician_text.text
+        val s_type_of_semen_label: CharSequence = s_type_of_semen_text.text
     }
 
     class PregnancyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -122,6 +124,8 @@ class AnimalInfoAdapter(var healthInfos: MutableList<HealthInfoViewModel>) : Rec
                 } else {
                     viewHolder.s_type.text = "Animal Service"
                     viewHolder.s_type_of_semen.text = healthInfos[position].type_of_semen
+                    viewHolder.s_name_of_technician_text.text = viewHolder.s_name_of_technician_label
+                    viewHolder.s_type_of_semen_text.text = viewHolder.s_type_of_semen_label
                 }
                 viewHolder.s_service_round.text = healthInfos[position].service_round
                 viewHolder.s_name_of_technician.text = healthInfos[position].name_of_technician
