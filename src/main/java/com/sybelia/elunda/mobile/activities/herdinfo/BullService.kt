@@ -94,7 +94,13 @@ class BullService : AppCompatActivity(), View.OnClickListener {
             this.flag = flag
         }
 
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("flag", flag)
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            savedInstanceState?.let { flag = it.getInt("flag", flag) }
             val c = Calendar.getInstance()
             val year = c[Calendar.YEAR]
             val month = c[Calendar.MONTH]
