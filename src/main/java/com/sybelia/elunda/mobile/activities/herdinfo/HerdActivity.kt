@@ -52,10 +52,12 @@ class HerdActivity: AppCompatActivity() {
         herd_to_home.setOnClickListener {
             val intent = Intent(this, HomeActivity::class.java)
             startActivity(intent)
+            finish()
         }
         herd_to_hometext.setOnClickListener {
             val intent = Intent(this, HomeActivity::class.java)
             startActivity(intent)
+            finish()
         }
         initFilters()
         setUpFab()
