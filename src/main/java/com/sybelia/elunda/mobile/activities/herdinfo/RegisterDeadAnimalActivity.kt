@@ -126,6 +126,7 @@ class RegisterDeadAnimalActivity : AppCompatActivity(), View.OnClickListener {
         private var flag: Int = 0
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            savedInstanceState?.let { flag = it.getInt("flag", flag) }
             // Use the current date as the default date in the lunda dialog
             val calendar = Calendar.getInstance()
             val year = calendar.get(Calendar.YEAR)
@@ -137,6 +138,11 @@ class RegisterDeadAnimalActivity : AppCompatActivity(), View.OnClickListener {
             dialog?.datePicker?.maxDate = Dates.today.time
             // activity is null only while the fragment is detached, and this cast then throws.
             return dialog as Dialog
+        }
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("flag", flag)
         }
 
         fun setFlag(i: Int) {
