@@ -106,6 +106,12 @@ class RegisterDeadAnimalActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
+    // The lost screen shares dateView, so this screen takes it back whenever it comes to the front.
+    override fun onResume() {
+        super.onResume()
+        dateView = findViewById<View>(R.id.animaldod) as TextView
+    }
+
     override fun onBackPressed() {
 
         finish()

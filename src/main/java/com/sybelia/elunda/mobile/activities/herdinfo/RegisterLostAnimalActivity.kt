@@ -128,6 +128,12 @@ class RegisterLostAnimalActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
+    // The picker's view is taken back whenever this screen comes to the front again.
+    override fun onResume() {
+        super.onResume()
+        RegisterDeadAnimalActivity.dateView = findViewById(R.id.animaldod) as TextView
+    }
+
     override fun onBackPressed() {
         finish()
     }
