@@ -112,6 +112,12 @@ class RegisterDeadAnimalActivity : AppCompatActivity(), View.OnClickListener {
         dateView = findViewById<View>(R.id.animaldod) as TextView
     }
 
+    // The companion's view would otherwise keep this closed screen alive.
+    override fun onDestroy() {
+        super.onDestroy()
+        if (findViewById<TextView>(R.id.animaldod) === dateView) dateView = TextView(applicationContext)
+    }
+
     override fun onBackPressed() {
 
         finish()

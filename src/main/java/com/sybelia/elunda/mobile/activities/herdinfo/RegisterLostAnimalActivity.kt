@@ -134,6 +134,13 @@ class RegisterLostAnimalActivity : AppCompatActivity(), View.OnClickListener {
         RegisterDeadAnimalActivity.dateView = findViewById(R.id.animaldod) as TextView
     }
 
+    // The shared view would otherwise keep this closed screen alive.
+    override fun onDestroy() {
+        super.onDestroy()
+        if (findViewById<TextView>(R.id.animaldod) === RegisterDeadAnimalActivity.dateView)
+            RegisterDeadAnimalActivity.dateView = TextView(applicationContext)
+    }
+
     override fun onBackPressed() {
         finish()
     }

@@ -128,6 +128,12 @@ class RegisterSoldAnimalActivity : AppCompatActivity(), View.OnClickListener {
         finish()
     }
 
+    // The companion's view would otherwise keep this closed screen alive.
+    override fun onDestroy() {
+        super.onDestroy()
+        if (findViewById<TextView>(R.id.animaldos) === dateView) dateView = TextView(applicationContext)
+    }
+
 
 
     companion object {
@@ -140,6 +146,7 @@ class RegisterSoldAnimalActivity : AppCompatActivity(), View.OnClickListener {
     class DatePickerDialogFragment : DialogFragment(), DatePickerDialog.OnDateSetListener {
         private var flag: Int = 0
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            if (savedInstanceState != null) flag = savedInstanceState.getInt("flag", flag)
             // Use the current date as the default date in the picker
 
             val c = Calendar.getInstance()
@@ -157,6 +164,11 @@ class RegisterSoldAnimalActivity : AppCompatActivity(), View.OnClickListener {
 
         fun setFlag(fl: Int) {
             flag = fl
+        }
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("flag", flag)
         }
 
         /**
