@@ -52,10 +52,13 @@ class NoticeAdapter(var notices: MutableList<NoticeModel> = mutableListOf(), pri
             // With no action, the button is hidden.
             if (model.action.isNullOrEmpty()) {
                 it.take_action.visible = false
+            } else {
+                it.take_action.visible = true
             }
 
             // type picks the side line colour, and any unlisted type gets red. data_update also
             // restyles the action button.
+            it.take_action.background = it.defaultActionBackground
             when (model.type) {
                 "data_update" -> {
                     it.side_line.setBackgroundResource(R.color.colorPrimaryDark)
@@ -112,6 +115,7 @@ class NoticeAdapter(var notices: MutableList<NoticeModel> = mutableListOf(), pri
         val n_detail: TextView = itemView.findViewById(R.id.detail)
         val n_date_ago: TextView = itemView.findViewById(R.id.date_ago)
         val take_action: IconicsButton = itemView.findViewById(R.id.take_action)
+        val defaultActionBackground = take_action.background
         val side_line: View = itemView.findViewById(R.id.side_line)
 
     }
