@@ -33,6 +33,7 @@ class AddProductActivity : AppCompatActivity() {
     lateinit var productAdapter: ArrayAdapter<Product>
     lateinit var packageAdapter: ArrayAdapter<YogurtPackage>
     lateinit var onItemSelected: (position: Int) -> Unit
+    private var recordPackage: YogurtPackage? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,6 +75,11 @@ class AddProductActivity : AppCompatActivity() {
                     // Its id must be non-null or this throws.
                     val selectedProduct = product_type.selectedItem as Product
                     updatePackageTypeSpinner(selectedProduct.id!!)
+                    // The spinner can report the same product more than once, so an edited
+                    // record's package is picked again each time its product is.
+                    recordPackage?.takeIf { it.product_id == selectedProduct.id }?.let {
+                        findViewById<Spinner>(R.id.package_type).setSelection(indexOf(it))
+                    }
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -120,14 +126,15 @@ class AddProductActivity : AppCompatActivity() {
                 val product = Product.getProduct(product_id)
                 val packageTypeSpinner =  this.findViewById<Spinner>(R.id.package_type)
                 packageTypeSpinner.setSelection(indexOf(yogurtPackage))
+                recordPackage = yogurtPackage
                 val productTypeSpinner = this.findViewById<Spinner>(R.id.product_type)
                 productTypeSpinner.setSelection(indexOfProduct(product!!))
                 // Same dd/MM/yyyy pattern that updateLabel writes and the save handler parses
                 // back.
                 this.findViewById<TextView>(R.id.date).text = "${record.date!!.toString("dd/MM/yyyy")}"
-                // quantity is a Double, so cutting at "." shows only the whole part, e.g. 12.0
-                // gives "12".
-                record_quantity.text = Editable.Factory.getInstance().newEditable("${record.quantity.toString().split(".")[0]}")
+                // quantity is a Double, so a trailing ".0" is dropped, e.g. 12.0 gives "12",
+                // while 12.5 stays "12.5".
+                record_quantity.text = Editable.Factory.getInstance().newEditable("${record.quantity.toString().removeSuffix(".0")}")
                 findViewById<EditText>(R.id.description).text = Editable.Factory.getInstance().newEditable(record.description)
             }
         }
