@@ -50,14 +50,14 @@ class AnimalMilksFragment : Fragment() {
 
     fun showMilkCollects(milkCollects: List<DailyAnimalCollect>) {
 
-        // On an empty list the recycler is not reset, so any previously shown cards stay in the
-        // adapter behind the empty notice.
-        if (milkCollects.isEmpty())
+        // On an empty list the recycler is reset to no cards and the empty notice is shown.
+        if (milkCollects.isEmpty()) {
             // view!! throws if called before onCreateView or after the view is destroyed.
             view!!.lo_empty_list?.apply {
                 ViewUtils.setVisible(this, true)
             }
-        else {
+            doShowMilkCollections(milkCollects)
+        } else {
             view!!.lo_empty_list?.apply {
                 ViewUtils.setVisible(this, false)
             }
