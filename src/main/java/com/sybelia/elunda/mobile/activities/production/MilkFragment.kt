@@ -81,6 +81,8 @@ class MilkFragment : Fragment() {
     fun loadMilkInfos(milkRecords: List<MilkRecord>){
         if (milkRecords.isEmpty()){
             ViewUtils.setVisible(requireView().findViewById<RelativeLayout>(R.id.lo_empty_list), true)
+            adapter.milkRecords = milkRecords as MutableList<MilkRecord>
+            adapter.notifyDataSetChanged()
         }else {
             ViewUtils.setVisible(requireView().findViewById<RelativeLayout>(R.id.lo_empty_list), false)
             adapter.milkRecords = milkRecords as MutableList<MilkRecord>
