@@ -153,8 +153,8 @@ class MilkRecords : AppCompatActivity() {
             val sm = dialog.findViewById<TextView>(R.id.sold)
             val c = dialog.findViewById<TextView>(R.id.consumed)
 
-            // All four fields must be non-empty before any of them is parsed; a blank field shows
-            // a toast and keeps the dialog open.
+            // All four fields must hold a number before any of them is parsed; a blank or
+            // non-numeric field shows a toast and keeps the dialog open.
             if (validate(c) && validate(mt) && validate(et) && validate(sm)) {
                 val ols = sm.text.toString().toDouble()
                 val alc = mt.text.toString().toDouble() + et.text.toString().toDouble()
@@ -187,8 +187,7 @@ class MilkRecords : AppCompatActivity() {
     }
 
     private fun validate(view: TextView): Boolean {
-        // TextUtils.isEmpty treats both null and "" as empty, but text made only of spaces still
-        // passes.
-        return !TextUtils.isEmpty(view.text)
+        // The field passes only when its trimmed text parses as a number.
+        return !TextUtils.isEmpty(view.text) && view.text.toString().trim().toDoubleOrNull() != null
     }
 }
