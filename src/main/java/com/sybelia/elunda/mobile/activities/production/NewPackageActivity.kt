@@ -87,12 +87,12 @@ class NewPackageActivity: AppCompatActivity() {
                 val packageType = findViewById<MaterialSpinner>(R.id.package_type).text.toString()
                 val itemUnit = findViewById<MaterialSpinner>(R.id.unit).text.toString()
 
-                val mProduct = findViewById<Spinner>(R.id.product).selectedItem as Product
+                val mProduct = findViewById<Spinner>(R.id.product).selectedItem as? Product
                 val yogurtPackage = YogurtPackage()
 
                 // Package type and unit count as missing while they still show the placeholder.
                 // Description and name may be empty.
-                if(size.isBlank() || packageType == "-- Select one --" || itemUnit == "-- Select one --"){
+                if(mProduct == null || size.isBlank() || packageType == "-- Select one --" || itemUnit == "-- Select one --"){
                     shortToast(this@NewPackageActivity,"Please fill all the required fields!")
                     return
                 }
