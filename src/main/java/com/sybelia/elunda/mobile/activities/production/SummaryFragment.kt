@@ -28,6 +28,8 @@ class SummaryFragment() : Fragment() {
     lateinit var summaryPresenter: SummaryPresenter
     lateinit var onloadsaleCons: () -> Unit
     lateinit var onCreateNewConsumption: () -> Unit
+    private var listDivider: RecyclerView.ItemDecoration? = null
+    private var swipeTouchHelper: ItemTouchHelper? = null
 
     // Subtracts the sold quantity from litres_sold, persists the record and returns the result of
     // save().
@@ -105,11 +107,11 @@ class SummaryFragment() : Fragment() {
             val adapter = SalesConsAdapter(finalListToLoad.toMutableList())
 
 
-            requireView().summary_recycler_view.addItemDecoration(
-                SimpleDividerItemDecoration(
-                    context
-                )
+            listDivider?.let { requireView().summary_recycler_view.removeItemDecoration(it) }
+            listDivider = SimpleDividerItemDecoration(
+                context
             )
+            requireView().summary_recycler_view.addItemDecoration(listDivider!!)
             requireView().summary_recycler_view.adapter = adapter
 
             //handle Swipe
@@ -128,8 +130,10 @@ class SummaryFragment() : Fragment() {
                 }
             }
 
+            swipeTouchHelper?.attachToRecyclerView(null)
             val itemTouchHelper = ItemTouchHelper(swipeHandler)
             itemTouchHelper.attachToRecyclerView(requireView().summary_recycler_view)
+            swipeTouchHelper = itemTouchHelper
 
         }
     }
