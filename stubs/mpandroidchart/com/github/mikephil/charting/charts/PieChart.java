@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * Draws the pie data set as slices in its colours, clockwise from the rotation angle (degrees,
  * 0 pointing right), with each value inside its slice through the value formatter. A selected
- * slice is drawn out by the selection shift. Entries here carry no labels, so there are no entry
- * labels to draw; the label settings are kept. The pie cannot be turned by touch.
+ * slice is drawn out by the selection shift. An entry's label, when it has one, is drawn under its
+ * value in the entry label colour. The pie cannot be turned by touch.
  */
 public class PieChart extends Chart<PieData> {
 
@@ -114,9 +114,14 @@ public class PieChart extends Chart<PieData> {
                 double middle = Math.toRadians(angle + sweep / 2f);
                 float value = usePercentValues ? entry.getY() / total * 100f : entry.getY();
                 String text = set.getValueFormatter().getFormattedValue(value, entry, 0, viewPortHandler);
-                drawValue(canvas, set, text,
-                        circleBox.centerX() + (float) Math.cos(middle) * radius * 0.65f,
-                        circleBox.centerY() + (float) Math.sin(middle) * radius * 0.65f + dp(set.getValueTextSize()) / 3f);
+                float x = circleBox.centerX() + (float) Math.cos(middle) * radius * 0.65f;
+                float y = circleBox.centerY() + (float) Math.sin(middle) * radius * 0.65f + dp(set.getValueTextSize()) / 3f;
+                drawValue(canvas, set, text, x, y);
+                if (drawEntryLabels && entry.getLabel() != null) {
+                    useTextPaint(set.getValueTextSize(), entryLabelColor);
+                    textPaint.setTextAlign(Paint.Align.CENTER);
+                    canvas.drawText(entry.getLabel(), x, y + textPaint.getFontSpacing(), textPaint);
+                }
             }
             angle += sweep;
         }

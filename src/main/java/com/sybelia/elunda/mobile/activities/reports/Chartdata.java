@@ -161,7 +161,7 @@ public class Chartdata implements
                         if (e == null)
                             return;
                         // The index must stay within the four xData labels.
-                        Log.i("SingleTap", xData[((int) e.getX())] + " = " + e.getY() + "%");
+                        Log.i("SingleTap", xData[((int) h.getX())] + " = " + e.getY() + "%");
 
                     }
 
@@ -199,7 +199,7 @@ public class Chartdata implements
         ArrayList<PieEntry> yVals = new ArrayList<PieEntry>();
 
         for (int i = 0; i < dY.length; i++)
-            yVals.add(new PieEntry(dY[i], i));
+            yVals.add(new PieEntry(dY[i], xData[i], i));
 
         ArrayList<String> xVals = new ArrayList<String>();
 
@@ -365,9 +365,9 @@ public class Chartdata implements
 
         if (!yVals_sales.isEmpty()) {
             d.addDataSet(set);
-            // Counts the calls that produced sales points. checkAndSet only hands data to the
-            // chart when this is above zero; otherwise it clears the chart so the no-data text
-            // shows.
+            // Counts the calls that produced sales points or production records. checkAndSet
+            // only hands data to the chart when this is above zero; otherwise it clears the chart
+            // so the no-data text shows.
             checker++;
         }else{
             // Returns null when no month had a record, so the counter is not incremented.
@@ -463,6 +463,7 @@ public class Chartdata implements
             ProductionReportModel pr = r.production(var);
             try {
                 if (pr != null) {
+                    checker++;
                     if(pr.getLitresmilked()!=null && !pr.getLitresmilked().equals("N/A")) {
                         yVals_productions.add(new BarEntry(j, Float.parseFloat(pr.getLitresmilked())));
                     }else{
@@ -503,6 +504,7 @@ public class Chartdata implements
             }
         });
         lChart.getXAxis().setAxisMaximum(data.getXMax() + 0.25f);
+        checker = 0;
         //Set inflow data, ref this.generateSalesData(data model)
         data.setData(generateSalesData(getYear,getMonthResult));
         //Set production data, ref this.generateProductionData(data model)
@@ -515,7 +517,7 @@ public class Chartdata implements
 
 
     /**
-     * Both counters are fields that only increase here.
+     * Both counters are fields, reset at the start of each setData call.
      */
     private int checker = 0;
     private int checker2 = 0;
@@ -716,6 +718,7 @@ public class Chartdata implements
         });
         lChart.getXAxis().setAxisMaximum(data.getXMax() + 0.25f);
 
+        checker2 = 0;
         //Set expenditure and revenue data, ref this.generateTtExpenditureData(data model)
         data.setData(generateTtExpenditureData(getYear,getMonthResult));
 
