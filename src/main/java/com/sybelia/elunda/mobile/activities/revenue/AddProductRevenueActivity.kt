@@ -89,7 +89,7 @@ class AddProductRevenueActivity : AppCompatActivity() {
                 val _unit_price: Double = if (price.trim().isEmpty()) {
                     0.0
                 } else {
-                    findViewById<EditText>(R.id.unit_price).text.toString().toDouble()
+                    findViewById<EditText>(R.id.unit_price).text.toString().toDoubleOrNull() ?: 0.0
                 }
 
                 // Quantity 3 and price 2.5 give 7.5, which is written as "7.5".
@@ -133,7 +133,7 @@ class AddProductRevenueActivity : AppCompatActivity() {
                 val _unit_price: Double = if (price.trim().isEmpty()) {
                     0.0
                 } else {
-                    findViewById<EditText>(R.id.unit_price).text.toString().toDouble()
+                    findViewById<EditText>(R.id.unit_price).text.toString().toDoubleOrNull() ?: 0.0
                 }
 
                 val result = _quantity * _unit_price
