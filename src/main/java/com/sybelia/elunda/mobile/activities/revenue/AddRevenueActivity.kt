@@ -158,10 +158,10 @@ findViewById<Button>(R.id.save_income).setOnClickListener(object :View.OnClickLi
         if (findViewById<LinearLayout>(R.id.item_name_linearlayout).visibility == View.VISIBLE) {
             item = findViewById<EditText>(R.id.item_name).text.toString()
         } else {
-            item = findViewById<MaterialSpinner>(R.id.revenue_source).text.toString()
+            item = findViewById<MaterialSpinner>(R.id.revenue_source).text.toString().let { if (it == "-- Select one --") "" else it }
         }
         val revenue = Revenue()
-        if (amount.isBlank() || date.isBlank() || item.isBlank()) {
+        if (amount.isBlank() || amount.toDoubleOrNull() == null || date.isBlank() || item.isBlank()) {
             this@AddRevenueActivity.shortToast("Please fill all the required fields!")
         }
         else {
