@@ -327,7 +327,8 @@ open class Data(open val context: Context? = null) {
                         // report. An empty response therefore keeps the previous reports instead
                         // of leaving the screens blank. Every cached report is then rebuilt from
                         // this response alone.
-                        clearReports()
+                        if (context != null)
+                            clearReports()
                         // Each of the five report parts has its own try. A failure in one part
                         // loses only that part; the other parts of the same cache entry are still
                         // saved. All five parts take dategenerated and period from the cache
