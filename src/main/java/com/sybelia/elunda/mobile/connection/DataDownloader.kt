@@ -65,16 +65,17 @@ class DataDownloader(var context: Context? = null) : AppCompatActivity() {
 
 
                 progressStatus++
+                val step = progressStatus
                 // Update the progress bar and display the
                 //current value in the text view
                 handler.post {
-                    progressBar?.progress = progressStatus
-                    textView?.text = progressBar?.max?.let { data.progress(progressStatus, it) }
+                    progressBar?.progress = step
+                    textView?.text = progressBar?.max?.let { data.progress(step, it) }
                     syncText?.text = "Syncing"
                     // progressStatus was already incremented, so the label names the step about to
                     // run. After the upload it reads "Downloading animal types", and branch 0 is
                     // never shown.
-                    eventText?.text = when (progressStatus) {
+                    eventText?.text = when (step) {
                         0 -> "Uploading your data"
                         1 -> "Downloading animal types"
                         2 -> "Downloading animals"
@@ -91,7 +92,7 @@ class DataDownloader(var context: Context? = null) : AppCompatActivity() {
                     }
                     // The report and the Done button appear only when the bar's max equals the
                     // step count. This needs max set to 12.
-                    if (progressBar?.max == progressStatus) {
+                    if (progressBar?.max == step) {
                         eventText?.text = "Sync finished"
                         val syncReport = data.getSyncReport_2()
                         val reportMessage = StringBuilder()
