@@ -124,7 +124,7 @@ fun Animal.toProto(): MsgAnimal {
     return MsgAnimal.Builder()
         .id(id)
         .name(name)
-        .tag_code(name)
+        .tag_code(tag)
         .gender(gender)
         .dob(dob?.time)
         .farm_id(farm?.id)
