@@ -61,13 +61,14 @@ class Uploader(val ctx: Context) {
             .forEach { animal ->
                 val errorMessage = "Uploading New animal:";
 
-                // No saveSynced call follows this post, so a sent animal's stored sync state is
-                // left as it was.
+                // saveSynced follows only a successful post, so a sent animal is no longer
+                // flagged.
                 try {
                     Connection.post(clientRequest(ClientRequest.RequestType.ANIMAL_PUT)
                         .animal(animal.toProto())
                         .build())
 
+                    animal.saveSynced()
                 } catch (e: Exception) {
                     // Only a ServerErrorResponse is stored on the record. Other exceptions, such
                     // as a failed connection, leave the stored row unchanged and are only shown
