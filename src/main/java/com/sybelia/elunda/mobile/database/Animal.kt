@@ -61,7 +61,7 @@ class Animal : BaseModel(), Syncable {
     @ForeignKey var farm: Farm? = null
 
     override fun toString(): String {
-        return name!!
+        return name ?: ""
     }
 
     /**
@@ -181,7 +181,7 @@ class Animal : BaseModel(), Syncable {
 
             StringQuery(Animal::class.java, "UPDATE Animal SET status = ?," +
                     "details = ?, dateOfStatus = ? WHERE id = ?")
-                    .setSelectionArgs(arrayOf(status, "$notes", "$date", animalId))
+                    .setSelectionArgs(arrayOf(status, notes, date, animalId))
                     .execute()
         }
 
@@ -200,10 +200,13 @@ class Animal : BaseModel(), Syncable {
             return try {
                 val calf = AnimalStage.getAllStages().firstOrNull { it.name == "Calf" }
 
-                SQLite.select().from(Animal::class.java)
-                        .where(Animal_Table.gender.eq("female"),
-                                Animal_Table.stage_id.notEq(calf?.id))
-                        .queryList()
+                val query = SQLite.select().from(Animal::class.java)
+                        .where(Animal_Table.gender.eq("female"))
+                if (calf != null) {
+                    query.and(OperatorGroup.clause().orAll(Animal_Table.stage_id.notEq(calf.id),
+                            Animal_Table.stage_id.isNull()))
+                }
+                query.queryList()
             } catch (e: Exception) {
                 null
             }

@@ -46,6 +46,10 @@ public class Property<T> implements IProperty {
         return new Operator<>(this, "IS", value);
     }
 
+    public Operator<T> isNull() {
+        return new Operator<>(this, "IS", (Object) null);
+    }
+
     public Operator<T> greaterThan(T value) {
         return new Operator<>(this, ">", value);
     }
