@@ -36,7 +36,7 @@ class Farm : BaseModel() {
          */
         fun getFarm(id: String?): Farm {
             return SQLite.select().from(Farm::class.java)
-                    .where(Farm_Table.id.eq(id)).querySingle()
+                    .where(Farm_Table.id.eq(id)).querySingle()!!
         }
 
         /**
