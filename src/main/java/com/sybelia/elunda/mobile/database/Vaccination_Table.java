@@ -207,11 +207,13 @@ public final class Vaccination_Table extends ModelAdapter<Vaccination> {
     model.setId(cursor.getStringOrDefault("id"));
     model.setName(cursor.getStringOrDefault("name"));
     model.setDisease(cursor.getStringOrDefault("disease"));
-    // Unlike lastModifiedDate, an absent or NULL dateofSubmission leaves the field untouched. A
-    // model reused across rows keeps the earlier value.
+    // Like lastModifiedDate, an absent or NULL dateofSubmission overwrites the field, so a model
+    // reused across rows does not keep the earlier value.
     int index_dateofSubmission = cursor.getColumnIndex("dateofSubmission");
     if (index_dateofSubmission != -1 && !cursor.isNull(index_dateofSubmission)) {
       model.dateofSubmission = global_typeConverterDateConverter.getModelValue(cursor.getLong(index_dateofSubmission));
+    } else {
+      model.dateofSubmission = global_typeConverterDateConverter.getModelValue(null);
     }
 
     int index_animal_id = cursor.getColumnIndex("animal_id");

@@ -339,9 +339,11 @@ public final class Zervice_Table extends ModelAdapter<Zervice> {
 
         int index_dateOfSubmission = cursor.getColumnIndex("dateOfSubmission");
         if (index_dateOfSubmission != -1 && !cursor.isNull(index_dateOfSubmission)) {
-            // Unlike dos, doh and lastModifiedDate, this field is left alone when the column is
-            // absent or NULL, so a reused model keeps its earlier dateOfSubmission.
+            // Like dos, doh and lastModifiedDate, this field is overwritten when the column is
+            // absent or NULL, so a reused model does not keep its earlier dateOfSubmission.
             model.dateOfSubmission = dateConverter.getModelValue(cursor.getLong(index_dateOfSubmission));
+        } else {
+            model.dateOfSubmission = dateConverter.getModelValue(null);
         }
 
         int index_animal_id = cursor.getColumnIndex("animal_id");
