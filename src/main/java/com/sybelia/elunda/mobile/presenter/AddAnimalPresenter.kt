@@ -247,7 +247,7 @@ class AddAnimalPresenter(private val addAnimalActivity: AddAnimalActivity, priva
             this.dob = dob
             this.gender = gender.toLowerCase()
             this.stage = stage
-            createdDate = Dates.today
+            if (getAnimalIdFromIntent().isNullOrBlank()) createdDate = Dates.today
             farm = Farm.getOnlyFarm()
             this.status = status
         }.also {
@@ -260,8 +260,8 @@ class AddAnimalPresenter(private val addAnimalActivity: AddAnimalActivity, priva
     private fun fireEvents(it: Animal) {
         // Whether the intent carries an id decides between the add and edit event. A sync is
         // requested in both cases.
-        when (getAnimalIdFromIntent()) {
-            null -> {
+        when (getAnimalIdFromIntent().isNullOrBlank()) {
+            true -> {
                 // The id is never null here, because getOrCreateAnimal either assigns a UUID or
                 // loads an existing animal.
                 tinyBus.post(AnimalAddEvent(it.id!!))
