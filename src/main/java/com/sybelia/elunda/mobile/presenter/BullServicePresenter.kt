@@ -115,13 +115,14 @@ class BullServicePresenter(
 
 
         val heatDate = bullServiceActivity.findViewById<TextView>(R.id.last_heat_bull)!!.text.toString()
-        if (breed!!.isBlank() || service_round.isBlank() || heatDate.isBlank()) {
+        if (breed!!.isBlank() || dateOfservice.isBlank() || service_round.isBlank() || heatDate.isBlank()) {
             Toast.makeText(context, "Please fill required fields", Toast.LENGTH_SHORT).show()
             return
         }
-        // Breed entries starting with "--" are refused by throwing, not by a toast.
+        // Breed entries starting with "--" are refused with a toast.
         if (breed!!.startsWith("--")) {
-            throw RuntimeException("Please A Select Valid Breed")
+            Toast.makeText(context, "Please A Select Valid Breed", Toast.LENGTH_SHORT).show()
+            return
         }
         val animalid = getAnimalIdFromIntent()
         // Day comes first, then month, then four-digit year; Locale.US keeps parsing the same on
