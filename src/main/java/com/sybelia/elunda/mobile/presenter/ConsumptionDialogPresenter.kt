@@ -54,8 +54,11 @@ class ConsumptionDialogPresenter(val screen: ConsumptionDialogActivity) {
             cons.id = UUID.randomUUID().toString()
             cons.consumer = consumer_f
             cons.date_of_submission =record_date
-            // Throws NumberFormatException for text that is not a number.
-            cons.no_of_litres = litre_no_f.toDouble()
+            // Text that is not a number is rejected with a message.
+            cons.no_of_litres = litre_no_f.toDoubleOrNull() ?: run {
+                Toast.makeText(screen, "please enter a valid number of litres", Toast.LENGTH_SHORT).show()
+                return
+            }
             cons.notes = notes_f
             // Consuming exactly the remaining amount is allowed. For example, with 10 litres left,
             // consuming 4 adds 4 to litres_consumed and leaves 6.
@@ -71,8 +74,8 @@ class ConsumptionDialogPresenter(val screen: ConsumptionDialogActivity) {
                 record!!.litres_consumed += cons.no_of_litres
                 record!!.actual_milk_remained -= cons.no_of_litres
                 record!!.saveWithNoError()
-                val sql = "SELECT * FROM Consumption ORDER BY id DESC LIMIT 1;"
-                val cons_q = StringQuery(Consumption::class.java, sql).querySingle()
+                val sql = "SELECT * FROM Consumption WHERE id = ? LIMIT 1;"
+                val cons_q = StringQuery(Consumption::class.java, sql).setSelectionArgs(arrayOf(cons.id)).querySingle()
                 if (cons_q != null) {
                     val cons_viewmodel = SaleConsViewModel()
                     cons_viewmodel.number_of_litres = cons_q.no_of_litres.toString()
