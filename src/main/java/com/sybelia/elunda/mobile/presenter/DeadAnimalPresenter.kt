@@ -59,10 +59,9 @@ class DeadAnimalPresenter(internal val deadAnimalActivity: DeadAnimalActivity) {
         with(DbUtility) {
             Animal::class.java.findAllAsync { animalList ->
                 animalList
-                    .forEach {
-                        if (it.status == "On Farm") {
-                            deadAnimalActivity.loadAnimals(animalList.reversed())
-                        }
+                    .filter { it.status == "On Farm" }
+                    .let {
+                        deadAnimalActivity.loadAnimals(it.reversed())
                     }
 
             }
