@@ -55,12 +55,9 @@ class DeleteAnimalPresenter(internal val deleteAnimalActivity: DeleteAnimalActiv
     private fun loadAnimals() {
         with(DbUtility) {
             Animal::class.java.findAllAsync { animalList ->
-                animalList
-                    .forEach {
-                        if (it.status == "On Farm") {
-                            deleteAnimalActivity.loadAnimals(animalList.reversed())
-                        }
-                    }
+                deleteAnimalActivity.loadAnimals(animalList
+                    .filter { it.status == "On Farm" }
+                    .reversed())
 
             }
         }
