@@ -112,10 +112,10 @@ class FinancialChartsPresenter(private val fragment: FinancialChartsFragment) {
 
         }
 
-        // Preselects the previous month: June (5) selects 4. A result of 0 or below falls back to
-        // the current month, so January selects 0 and February selects 1.
+        // Preselects the previous month: June (5) selects 4. A result below 0 falls back to
+        // the current month, so January selects 0 and February selects 0.
         var selected = currentMonth - 1
-        if (selected <= 0) selected = currentMonth
+        if (selected < 0) selected = currentMonth
 
         view.findViewById<Spinner>(R.id.choose_month_spinner2)?.apply {
             setSelection(selected)
