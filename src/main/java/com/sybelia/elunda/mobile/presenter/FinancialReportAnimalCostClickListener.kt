@@ -1,6 +1,7 @@
 package com.sybelia.elunda.mobile.presenter
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import cn.pedant.SweetAlert.SweetAlertDialog
@@ -24,6 +25,7 @@ class FinancialReportAnimalCostClickListener(
      * The clicked view must be non-null because its context builds the dialog.
      */
     override fun onClick(p0: View?) {
+        (customView.parent as? ViewGroup)?.removeView(customView)
         SweetAlertDialog(p0!!.context, SweetAlertDialog.NORMAL_TYPE)
             .setTitleText("Animal Price")
             .setContentText("(We use this to calculate the herd value)")
