@@ -70,10 +70,7 @@ class HerdPresenter(private val herdActivity: HerdActivity) {
 
     private fun loadAnimals() {
         DbUtility.findAllAsync(Animal::class.java) {
-            for (animal in it) {
-                if (animal.status == "On Farm")
-                    herdActivity.loadAnimals(it.reversed())
-            }
+            herdActivity.loadAnimals(it.filter { animal -> animal.status == "On Farm" }.reversed())
         }
     }
 
