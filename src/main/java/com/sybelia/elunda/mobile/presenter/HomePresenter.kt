@@ -146,7 +146,6 @@ class HomePresenter(val homeActivity: HomeActivity) {
         homeActivity.runOnUiThread {
             Utility.alertView(homeActivity, "Are you sure you want to Logout this Account?") {
                 deleteDB()
-                logout()
             }
         }
     }
