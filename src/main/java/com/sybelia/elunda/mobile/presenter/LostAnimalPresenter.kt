@@ -44,11 +44,7 @@ class LostAnimalPresenter(private val lostAnimalActivity: LostAnimalActivity) {
 
     private fun loadAnimals(){
         DbUtility.findAllAsync(Animal::class.java){
-            for (item in it) {
-                if(item.status =="On Farm"){
-                    lostAnimalActivity.loadAnimals(it.reversed())
-                }
-            }
+            lostAnimalActivity.loadAnimals(it.filter { item -> item.status == "On Farm" }.reversed())
         }
     }
 
