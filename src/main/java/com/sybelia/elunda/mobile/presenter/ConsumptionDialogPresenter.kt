@@ -30,7 +30,7 @@ class ConsumptionDialogPresenter(val screen: ConsumptionDialogActivity) {
     /**
      * BigDecimal(this) takes the exact binary value, so 0.125 rounds half up to 0.13.
      */
-    fun Double.roundTo2DecimalPlaces(): Double = BigDecimal(this).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+    fun Double.roundTo2DecimalPlaces(): Double = BigDecimal.valueOf(this).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
     fun init() {
         // The cast throws if the intent has no "record_id" extra.
         record_id = screen.intent.getStringExtra("record_id") as String

@@ -52,7 +52,7 @@ class SaleDialogPresenter(val screen : SaleDialogActivity){
      * rounded value.
      */
     fun roundTo2DecimalPlaces(value: Double): Double =
-        BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+        BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
 
     private fun saveSale(buyer_edit : EditText, unit_price_edit  : EditText, litre_number_text : EditText,total_text_view: TextView){
         // The record is re-read on every save, so the remaining litres include earlier sales.
@@ -96,7 +96,7 @@ class SaleDialogPresenter(val screen : SaleDialogActivity){
             record!!.actual_milk_remained = record!!.actual_milk_remained!!-m_sale.no_of_litres
             record!!.save()
             // the most recent sale is passed on to the consumption list
-            val last_negitive_sale = StringQuery(Sale::class.java, "SELECT * FROM Sale ORDER BY id DESC LIMIT 1;").querySingle()
+            val last_negitive_sale = StringQuery(Sale::class.java, "SELECT * FROM Sale WHERE id = ? LIMIT 1;").setSelectionArgs(arrayOf(m_sale.id)).querySingle()
             if(last_negitive_sale != null){
                 val sale = SaleConsViewModel()
                 sale.number_of_litres = last_negitive_sale.no_of_litres.toString()
@@ -132,8 +132,12 @@ class SaleDialogPresenter(val screen : SaleDialogActivity){
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if(getter == "unitprice"){
                     if(s.isNotEmpty()){
+                        try {
                         uprice_variable = s.toString().toDouble()
-                        total_price = s.toString().toDouble()*litre_variable}
+                        total_price = s.toString().toDouble()*litre_variable
+                        }catch (e : Exception){
+                            Toast.makeText(screen, "Invalid Value: \"$s\"",Toast.LENGTH_SHORT).show()
+                        }}
                     else{
                         uprice_variable = 0.0
                         total_price = litre_variable*0.0

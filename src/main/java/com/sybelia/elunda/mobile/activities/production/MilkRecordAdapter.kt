@@ -74,7 +74,7 @@ class MilkRecordAdapter(var milkRecords: MutableList<MilkRecord> = arrayListOf()
     /**
      * Rounds half up on the exact binary value of the double, e.g. 0.125 gives 0.13.
      */
-    private fun Double.roundTo2DecimalPlaces(): Double = BigDecimal(this).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+    private fun Double.roundTo2DecimalPlaces(): Double = BigDecimal.valueOf(this).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
 
     class RecordsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
