@@ -46,11 +46,8 @@ class SoldAnimalPresenter(private val soldAnimalActivity: SoldAnimalActivity) {
 
     private fun loadAnimals() {
         DbUtility.findAllAsync(Animal::class.java) { animals ->
-            for(animal in animals){
-            // The whole list is passed reversed, once for each "On Farm" animal. If no animal is
-            // on farm, nothing is passed.
-            if(animal.status == "On Farm") soldAnimalActivity.loadAnimals(animals.reversed())
-            }
+            // The animals "On Farm", the ones that can be sold, are passed once, reversed.
+            soldAnimalActivity.loadAnimals(animals.filter { animal -> animal.status == "On Farm" }.reversed())
         }
     }
 
