@@ -46,7 +46,7 @@ class ShowNotificationJob: DailyJob() {
          * This is a one-off request under the same TAG as the daily schedule.
          */
         fun runJobImmediately() {
-            JobRequest.Builder(TAG).startNow().build().schedule()
+            DailyJob.startNowOnce(JobRequest.Builder(TAG))
         }
 
         fun scheduleJob() {
