@@ -36,9 +36,9 @@ class Utility {
         data class myDate(val year: Int, val month: Int, val day: Int) : Comparable<Date> {
             override operator fun compareTo(other: Date): Int {
                 return when {
-                    this.year != other.year ->  this.year - other.year
-                    this.month != other.month -> this.month - other.month
-                    else -> this.day - other.day
+                    this.year != other.year + 1900 ->  this.year - (other.year + 1900)
+                    this.month != other.month + 1 -> this.month - (other.month + 1)
+                    else -> this.day - other.date
                 }
             }
         }
@@ -130,6 +130,6 @@ class Utility {
             return -1
         }
 
-        fun sub(a: Int, b: Int): Int = b - a
+        fun sub(a: Int, b: Int): Int = a - b
     }
 }
