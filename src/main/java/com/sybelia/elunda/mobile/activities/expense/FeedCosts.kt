@@ -281,7 +281,7 @@ class FeedCosts : AppCompatActivity() {
             val cost = Expense()
             // Description, amount and date are required, but the receipt is optional and is stored
             // as "N/A" when blank.
-            if (!description2.isBlank() && !amount2.isBlank() && !spinner4.isBlank()) {
+            if (!description2.isBlank() && amount2.toDoubleOrNull() != null && !spinner4.isBlank()) {
                 if (servici!!.isBlank()) {
                     Toast.makeText(
                         this@FeedCosts, "Please fill required fields",

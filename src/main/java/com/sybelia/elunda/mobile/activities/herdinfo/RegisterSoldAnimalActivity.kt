@@ -75,8 +75,9 @@ class RegisterSoldAnimalActivity : AppCompatActivity(), View.OnClickListener {
                 val notes = deathNotes.text.toString()
                 val amount  = findViewById<TextView>(R.id.amount).text.toString()
 
-                // All three fields are required. Text made only of whitespace counts as blank.
-                if(date.isBlank() || notes.isBlank() || amount.isBlank()){
+                // All three fields are required, and the amount must read as a number. Text made only of
+                // whitespace counts as blank.
+                if(date.isBlank() || notes.isBlank() || amount.toDoubleOrNull() == null){
                     shortToast(this@RegisterSoldAnimalActivity,"Please fill the required fields!")
                 }else{
                     // With a null animal, nothing is saved, but the toast and navigation still

@@ -181,7 +181,7 @@ class AddProductActivity : AppCompatActivity() {
             val record_id = this.intent.getStringExtra("record_id")
 
             // Description is optional. Quantity, date and a package are required.
-            if (product_quantity.isNotBlank() and product_date.isNotBlank() and (selected_package != null)) {
+            if ((product_quantity.toDoubleOrNull() != null) and product_date.isNotBlank() and (selected_package != null)) {
                 // An edited record keeps its own id. The apply block binds only to the new
                 // YogurtRecord(), so only new records get a fresh UUID.
                 val record = record_id?.let { YogurtRecord.getYogurtRecord(it)!! } ?: YogurtRecord()

@@ -92,7 +92,7 @@ class NewPackageActivity: AppCompatActivity() {
 
                 // Package type and unit count as missing while they still show the placeholder.
                 // Description and name may be empty.
-                if(mProduct == null || size.isBlank() || packageType == "-- Select one --" || itemUnit == "-- Select one --"){
+                if(mProduct == null || size.toDoubleOrNull() == null || packageType == "-- Select one --" || itemUnit == "-- Select one --"){
                     shortToast(this@NewPackageActivity,"Please fill all the required fields!")
                     return
                 }

@@ -229,7 +229,7 @@ class AddProductRevenueActivity : AppCompatActivity() {
 
             // Description and buyer may be blank. A spinner with no items returns null, which
             // counts as missing.
-            if(_amt.isBlank() || _dte.isBlank() || _unit_price.isBlank() || _quantity.isBlank() || selected_product == null || selected_package == null){
+            if(_amt.toDoubleOrNull() == null || _dte.isBlank() || _unit_price.toDoubleOrNull() == null || _quantity.isBlank() || selected_product == null || selected_package == null){
                 shortToast(this, "Please fill all the required fields!")
 
             }else{
