@@ -72,10 +72,11 @@ class NoticeList : AppCompatActivity() {
 
 
     fun loadNotices(notices: MutableList<NoticeModel>) {
-        // An empty result only shows the empty-state layout and leaves the adapter's current
-        // notices untouched.
+        // An empty result shows the empty-state layout and empties the adapter.
         if (notices.isEmpty()) {
             findViewById<RelativeLayout>(R.id.lo_empty_list).visible = true
+            adapter.notices = notices
+            adapter.notifyDataSetChanged()
         } else {
             findViewById<RelativeLayout>(R.id.lo_empty_list).visible = false
             // The list is kept by reference, so clear() also empties the caller's list.

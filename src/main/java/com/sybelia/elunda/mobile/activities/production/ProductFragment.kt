@@ -73,13 +73,15 @@ class ProductFragment  : Fragment(){
 
     /**
      * Must be called while the fragment's view exists, because requireView throws otherwise. An
-     * empty list only toggles the empty-state layout.
+     * empty list empties the adapter and shows the empty-state layout.
      */
     fun loadYogurtRecords(yogurtRecords: MutableList<YogurtRecord>) {
 
-        if (yogurtRecords.isEmpty())
+        if (yogurtRecords.isEmpty()) {
             ViewUtils.setVisible(requireView().findViewById(R.id.lo_empty_list), true)
-        else {
+            adapter.yogurtRecords = yogurtRecords
+            adapter.notifyDataSetChanged()
+        } else {
             ViewUtils.setVisible(requireView().findViewById(R.id.lo_empty_list), false)
             adapter.yogurtRecords = yogurtRecords
             adapter.notifyDataSetChanged()
