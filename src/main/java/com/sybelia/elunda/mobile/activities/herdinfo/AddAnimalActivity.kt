@@ -131,6 +131,7 @@ class AddAnimalActivity : AppCompatActivity(), View.OnClickListener, AdapterView
         private var flag: Int = 0
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            savedInstanceState?.let { flag = it.getInt("flag", flag) }
             val c = Calendar.getInstance()
             val year = c.get(Calendar.YEAR)
             val month = c.get(Calendar.MONTH)
@@ -145,6 +146,11 @@ class AddAnimalActivity : AppCompatActivity(), View.OnClickListener, AdapterView
 
         fun setFlag(i: Int) {
             flag = i
+        }
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("flag", flag)
         }
 
         override fun onDateSet(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {

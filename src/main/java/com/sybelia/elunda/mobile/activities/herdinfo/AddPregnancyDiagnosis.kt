@@ -152,6 +152,7 @@ class AddPregnancyDiagnosis : AppCompatActivity(), View.OnClickListener {
 
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            savedInstanceState?.let { flag = it.getInt("flag", flag) }
             // Use the current date as the default date in the picker
             val c = Calendar.getInstance()
             val year = c.get(Calendar.YEAR)
@@ -166,6 +167,11 @@ class AddPregnancyDiagnosis : AppCompatActivity(), View.OnClickListener {
             flag = i
         }
 
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("flag", flag)
+        }
 
         override fun onDateSet(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
             // Do something with the date chosen by the user

@@ -80,6 +80,7 @@ class AddTreatmentActivity : AppCompatActivity(), View.OnClickListener {
         private var flag: Int = 0
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            savedInstanceState?.let { flag = it.getInt("flag", flag) }
             val cal = Calendar.getInstance()
             val year = cal.get(Calendar.YEAR)
             val month = cal.get(Calendar.MONTH)
@@ -93,6 +94,11 @@ class AddTreatmentActivity : AppCompatActivity(), View.OnClickListener {
 
         fun setFlag(flag: Int) {
             this.flag = flag
+        }
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("flag", flag)
         }
 
         override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {

@@ -120,6 +120,7 @@ class ChangeAnimalStatusActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            savedInstanceState?.let { flag = it.getInt("flag", flag) }
             val c = Calendar.getInstance()
             val year = c[Calendar.YEAR]
             val month = c[Calendar.MONTH]
@@ -131,6 +132,11 @@ class ChangeAnimalStatusActivity : AppCompatActivity(), View.OnClickListener {
                     this, year, month, day
                 )
             } ?: throw TypeCastException("null cannot be cast to non-null type android.app.Dialog")
+        }
+
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("flag", flag)
         }
 
         override fun onDateSet(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
