@@ -34,6 +34,7 @@ import com.sybelia.elunda.mobile.activities.herdinfo.BullService
 import com.sybelia.elunda.mobile.activities.herdinfo.ChangeAnimalStatusActivity
 import com.sybelia.elunda.mobile.activities.herdinfo.DeadAnimalActivity
 import com.sybelia.elunda.mobile.activities.herdinfo.DeadAnimalCardView
+import com.sybelia.elunda.mobile.activities.herdinfo.SoldAnimalCardView
 import com.sybelia.elunda.mobile.activities.herdinfo.DeleteAnimalActivity
 import com.sybelia.elunda.mobile.activities.herdinfo.HerdActivity
 import com.sybelia.elunda.mobile.activities.herdinfo.LostAnimalActivity
@@ -89,6 +90,7 @@ class HerdJobsTest {
     fun b1_herdListSearchAndStageFilter() {
         animal("a1", "Daisy", "Lactating")
         animal("a2", "Max", "Bull", gender = "male")
+        animal("a3", "Rosa", "Heifer").apply { status = "Sold"; save() }
         val home = open(HomeActivity::class.java)
         tap(home, R.id.menu_herd)
         val herd = open(nextIntent(home), HerdActivity::class.java)
@@ -139,11 +141,12 @@ class HerdJobsTest {
         assertEquals(listOf("Female", "Lactating"), listOf(R.id.gender_spinner, R.id.stage_spinner).map {
             edit.findViewById<Spinner>(it).selectedItem.toString()
         })
+        cow.apply { createdDate = date("01/01/2020") }.save()
         type(edit, R.id.animalname, "Daisy Two")
         tap(edit, R.id.lunda_animal)
         val edited = Animal.getAnimal(cow.id!!)!!
-        assertEquals(listOf("Daisy Two", "friesian", "Lactating", date("05/03/2020"), 1, 2),
-                listOf(edited.name, edited.breed, edited.stage?.name, edited.dob, edited.updateFlag,
+        assertEquals(listOf("Daisy Two", "friesian", "Lactating", date("05/03/2020"), date("01/01/2020"), 1, 2),
+                listOf(edited.name, edited.breed, edited.stage?.name, edited.dob, edited.createdDate, edited.updateFlag,
                         DbUtility.fetchAll(Animal::class.java).size))
     }
 
@@ -396,7 +399,9 @@ class HerdJobsTest {
     @Test
     fun b12_markAnAnimalSoldWithAnAmount() {
         animal("a1", "Max", "Bull", gender = "male")
+        animal("a2", "Bella", "Heifer").apply { status = "Dead"; save() }
         val sold = taskScreen(R.id.soldAnimal, SoldAnimalActivity::class.java)
+        assertEquals(listOf("Max"), listed<SoldAnimalCardView>(sold) { it.animal.name })
         tapRow(sold, "Max")
         val register = open(nextIntent(sold), RegisterSoldAnimalActivity::class.java)
         pickDate(register, R.id.animaldos, 2024, 4, 9)

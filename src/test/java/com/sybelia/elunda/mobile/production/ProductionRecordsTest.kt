@@ -1,5 +1,6 @@
 package com.sybelia.elunda.mobile.production
 
+import android.content.Intent
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -136,6 +137,15 @@ class ProductionRecordsTest {
                 listOf(product_id, yogurt_package_id, quantity, date!!.toString("dd/MM/yyyy"), description, status))
         }
         assertEquals("true", next(form, MilkRecords::class.java).intent.getStringExtra("product"))
+
+        // Editing keeps the record's package and a quantity with a fraction.
+        val tub = yogurtPackage(product).apply { type = "Tub"; save() }
+        val saved = DbUtility.fetchAll(YogurtRecord::class.java).single().apply { yogurt_package_id = tub.id; quantity = 12.5 }
+        saved.save()
+        val edit = Robolectric.buildActivity(AddProductActivity::class.java,
+            Intent(form, AddProductActivity::class.java).putExtra("record_id", saved.id)).setup().get().also { settle(it) }
+        tap(edit, R.id.save_yogurt)
+        assertEquals(listOf(tub.id, 12.5), DbUtility.fetchAll(YogurtRecord::class.java).single().let { listOf(it.yogurt_package_id, it.quantity) })
     }
 
     @Test

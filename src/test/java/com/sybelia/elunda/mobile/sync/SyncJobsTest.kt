@@ -78,7 +78,7 @@ class SyncJobsTest {
     /** What the screens save, waiting for the upload (flag 1). */
     private fun recordOneOfEach() {
         val cow = Animal().apply {
-            id = "a-1"; name = "Daisy"; tag = "Daisy"; gender = "female"; breed = "friesian"
+            id = "a-1"; name = "Daisy"; tag = "KE-001"; gender = "female"; breed = "friesian"
             stage = AnimalStage.getStageByName("Lactating"); farm = Farm.getOnlyFarm(); dob = Date(0); updateFlag = 1
         }.also { it.save() }
         Treatment(id = "t-1", animal = cow, disease = "Mastitis", symptoms = "swelling", diagnosis = "mastitis",
@@ -114,7 +114,7 @@ class SyncJobsTest {
         assertEquals("Sync finished", screen.findViewById<TextView>(R.id.syncEvent).text.toString())
         AppKit.drain()
 
-        assertEquals(listOf("Daisy"), get(RequestType.ANIMALS_GET).animals.map { it.name })
+        assertEquals(listOf("Daisy" to "KE-001"), get(RequestType.ANIMALS_GET).animals.map { it.name to it.tag_code })
         assertEquals("antibiotics", get(RequestType.HEALTH_INFOS_GET).health_info.single().treatment.mitigation)
         val milk = get(RequestType.PRODUCTION_GET).production_records.single()
         assertEquals(16.0, milk.actual_collected, 0.0)
@@ -124,7 +124,7 @@ class SyncJobsTest {
         assertEquals(listOf("Yogurt"), get(RequestType.FARM_PRODUCT_GET).farm_products.map { it.name })
         assertEquals(listOf("Cup 500"), get(RequestType.PRODUCT_PACKAGES_GET).product_packages.map { it.name })
         assertEquals(20.0, get(RequestType.PRODUCT_GET).product.single().quantity, 0.0)
-        assertEquals(0, DbUtility.fetchFirst(Expense::class.java)!!.updateFlag)
+        assertEquals(listOf(0, 0), listOf(DbUtility.fetchFirst(Expense::class.java)!!.updateFlag, Animal.getAnimal("a-1")!!.updateFlag))
     }
 
     @Test
