@@ -73,7 +73,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** One test per herd job (B1–B13), each driven through the screens as a user would. */
+/** One test per herd job, each driven through the screens as a user would. */
 @RunWith(RobolectricTestRunner::class)
 class HerdJobsTest {
 
@@ -87,7 +87,7 @@ class HerdJobsTest {
     }
 
     @Test
-    fun b1_herdListSearchAndStageFilter() {
+    fun herdListSearchAndStageFilter() {
         animal("a1", "Daisy", "Lactating")
         animal("a2", "Max", "Bull", gender = "male")
         animal("a3", "Rosa", "Heifer").apply { status = "Sold"; save() }
@@ -110,7 +110,7 @@ class HerdJobsTest {
     }
 
     @Test
-    fun b2_registerACowAndABullThenEditTheCow() {
+    fun registerACowAndABullThenEditTheCow() {
         val herd = open(HerdActivity::class.java)
         tap(herd, R.id.fab)
         val addIntent = nextIntent(herd)
@@ -151,7 +151,7 @@ class HerdJobsTest {
     }
 
     @Test
-    fun b3_detailsAndHealthHistoryNewestFirstWithFilterAndSwipeDelete() {
+    fun detailsAndHealthHistoryNewestFirstWithFilterAndSwipeDelete() {
         val cow = animal("a1", "Daisy", "Lactating")
         Treatment(id = "t-old", animal = cow, symptoms = "Cough", diagnosis = "Flu", mitigation = "Rest",
                 createdDate = date("01/02/2024"), updateFlag = 0).save()
@@ -185,7 +185,7 @@ class HerdJobsTest {
     }
 
     @Test
-    fun b4_recordATreatment() {
+    fun recordATreatment() {
         animal("a1", "Daisy", "Lactating")
         val info = open(AnimalInfo::class.java, "a1")
         tap(info, R.id.add_treatment_info)
@@ -205,7 +205,7 @@ class HerdJobsTest {
     }
 
     @Test
-    fun b5_recordAVaccination() {
+    fun recordAVaccination() {
         animal("a1", "Daisy", "Lactating")
         val info = open(AnimalInfo::class.java, "a1")
         tap(info, R.id.add_vaccination_info)
@@ -221,7 +221,7 @@ class HerdJobsTest {
     }
 
     @Test
-    fun b6a_recordAnAiService() {
+    fun recordAnAiService() {
         animal("a1", "Daisy", "Lactating")
         val info = open(AnimalInfo::class.java, "a1")
         tap(info, R.id.add_service_info)
@@ -242,7 +242,7 @@ class HerdJobsTest {
     }
 
     @Test
-    fun b6b_recordABullService() {
+    fun recordABullService() {
         animal("a1", "Daisy", "Heifer")
         val selection = open(ServiceSelection::class.java, "a1")
         tap(selection, R.id.add_bull_service_info)
@@ -260,7 +260,7 @@ class HerdJobsTest {
     }
 
     @Test
-    fun b6c_recordAPregnancyDiagnosisAndSeeItInTheHistory() {
+    fun recordAPregnancyDiagnosisAndSeeItInTheHistory() {
         val cow = animal("a1", "Daisy", "Lactating")
         Zervice().apply {
             id = "s1"; animal = cow; type_of_service = "ai"; service_round = "1"; dos = date("01/03/2024")
@@ -294,7 +294,7 @@ class HerdJobsTest {
     }
 
     @Test
-    fun b7_massTreatment() {
+    fun massTreatment() {
         val mass = massScreen(R.id.mass_treatment, MassTreatment::class.java)
         type(mass, R.id.m_disease_treatment, "Worms")
         type(mass, R.id.m_treatment_treatment, "Albendazole")
@@ -315,7 +315,7 @@ class HerdJobsTest {
     }
 
     @Test
-    fun b8_massVaccination() {
+    fun massVaccination() {
         val mass = massScreen(R.id.mass_vaccination, MassVaccination::class.java)
         type(mass, R.id.m_disease_vaccination, "Anthrax")
         type(mass, R.id.m_name_vaccination, "Blanthax")
@@ -340,7 +340,7 @@ class HerdJobsTest {
     }
 
     @Test
-    fun b9_changeTheCowsLactationStage() {
+    fun changeTheCowsLactationStage() {
         animal("a1", "Daisy", "Non-Lactating")
         animal("a2", "Bella", "Heifer")
         animal("a3", "Max", "Bull", gender = "male")
@@ -368,7 +368,7 @@ class HerdJobsTest {
                     Animal.getAnimal(id)!!.let { listOf(it.status, it.dateOfStatus, it.details, it.amountSold, it.updateFlag) })
 
     @Test
-    fun b10_markAnAnimalDead() {
+    fun markAnAnimalDead() {
         animal("a1", "Daisy", "Lactating")
         val dead = taskScreen(R.id.deadAnimal, DeadAnimalActivity::class.java)
         assertEquals(listOf("Daisy"), listed<DeadAnimalCardView>(dead) { it.animal.name })
@@ -383,7 +383,7 @@ class HerdJobsTest {
     }
 
     @Test
-    fun b11_markAnAnimalLost() {
+    fun markAnAnimalLost() {
         animal("a1", "Daisy", "Lactating")
         val lost = taskScreen(R.id.lostAnimal, LostAnimalActivity::class.java)
         tapRow(lost, "Daisy")
@@ -397,7 +397,7 @@ class HerdJobsTest {
     }
 
     @Test
-    fun b12_markAnAnimalSoldWithAnAmount() {
+    fun markAnAnimalSoldWithAnAmount() {
         animal("a1", "Max", "Bull", gender = "male")
         animal("a2", "Bella", "Heifer").apply { status = "Dead"; save() }
         val sold = taskScreen(R.id.soldAnimal, SoldAnimalActivity::class.java)
@@ -413,7 +413,7 @@ class HerdJobsTest {
     }
 
     @Test
-    fun b13_archiveAnAnimal() {
+    fun archiveAnAnimal() {
         animal("a1", "Daisy", "Lactating")
         animal("a2", "Bella", "Heifer")
         val delete = taskScreen(R.id.deleteAnimal, DeleteAnimalActivity::class.java)

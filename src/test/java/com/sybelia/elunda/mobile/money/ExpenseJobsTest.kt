@@ -53,7 +53,7 @@ class ExpenseJobsTest {
     }
 
     @Test
-    fun d1_expenseListShowsEachTabNewestFirstAndFiltersByGroup() {
+    fun expenseListShowsEachTabNewestFirstAndFiltersByGroup() {
         saveExpense("Fertilizer", "farm", "28/02/2020")
         saveExpense("Animal Health", "farm", "10/01/2021")
         saveExpense("Water", "farm", "05/03/2019")
@@ -79,7 +79,7 @@ class ExpenseJobsTest {
     }
 
     @Test
-    fun d2_farmCostsOfTwoGroupsAreRecorded() {
+    fun farmCostsOfTwoGroupsAreRecorded() {
         val list = Robolectric.buildActivity(ExpenseList::class.java).setup().get()
         tap(list, R.id.expense_list_fab)
         val menu = next(list, VariableExpenses::class.java)
@@ -127,7 +127,7 @@ class ExpenseJobsTest {
     }
 
     @Test
-    fun d3_productExpensesAreRecordedWithOtherAsTypedName() {
+    fun productExpensesAreRecordedWithOtherAsTypedName() {
         val list = Robolectric.buildActivity(ExpenseList::class.java).setup().get()
         list.findViewById<ViewPager>(R.id.viewpager_main).currentItem = 1
         tap(list, R.id.expense_list_fab)

@@ -46,7 +46,7 @@ class RevenueJobsTest {
     }.save()
 
     @Test
-    fun d4_revenueListShowsEachTabNewestFirstAndFiltersMilkSales() {
+    fun revenueListShowsEachTabNewestFirstAndFiltersMilkSales() {
         saveRevenue("Heifer", "farm_item", "farm", "28/02/2020")
         saveRevenue("Milk", "milk_sale", "farm", "10/01/2021")
         saveRevenue("Yogurt", "farm_item", "product", "05/03/2021")
@@ -66,7 +66,7 @@ class RevenueJobsTest {
     }
 
     @Test
-    fun d5_farmIncomeIsRecorded() {
+    fun farmIncomeIsRecorded() {
         val list = Robolectric.buildActivity(RevenueList::class.java).setup().get()
         tap(list, R.id.expense_list_fab)
         val income = next(list, AddRevenueActivity::class.java)
@@ -106,7 +106,7 @@ class RevenueJobsTest {
     }
 
     @Test
-    fun d6_productRevenueAmountIsQuantityTimesUnitPrice() {
+    fun productRevenueAmountIsQuantityTimesUnitPrice() {
         val yogurt = Product().apply { id = UUID.randomUUID().toString(); name = "Yogurt" }
         yogurt.save()
         val cup = YogurtPackage(UUID.randomUUID().toString(), yogurt.id, "Cup", 500.0, "cup", "ml")

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-/** Jobs F1, F2 and G4: notices from the server and from the daily reminders. */
+/** Notices from the server and from the daily reminders. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeJobsTest {
 
@@ -60,7 +60,7 @@ class NoticeJobsTest {
     }
 
     @Test
-    fun f1_f2_serverNoticeArrivesIsListedAndClearsTheBadge() {
+    fun serverNoticeArrivesIsListedAndClearsTheBadge() {
         val server: ElundaServer = AppKit.server()
         AppKit.pointAppAt(server)
         AppKit.addUser("0700", "pw", "Jane Doe", "ROLE_FARM_MANAGER")
@@ -92,7 +92,7 @@ class NoticeJobsTest {
     }
 
     @Test
-    fun f2_createNotificationPostsAndStoresAnUnreadNotice() {
+    fun createNotificationPostsAndStoresAnUnreadNotice() {
         val intent = PendingIntent.getActivity(Globals.application, 0, Intent(Globals.application, NoticeList::class.java), 0)
         NotificationBuilder(Globals.application, intent).createNotification(hashMapOf(
                 "small_icon" to R.drawable.cow_icon, "content_title" to "Drying", "content_text" to "Stop milking",
@@ -103,7 +103,7 @@ class NoticeJobsTest {
     }
 
     @Test
-    fun g4_dailyRemindersFollowEachCowsLastService() {
+    fun dailyRemindersFollowEachCowsLastService() {
         MsgAnimalType.Builder().id("type-1").name("Cow").stages(listOf("Calf", "Lactating").mapIndexed { i, n ->
             MsgAnimalTypeStage.Builder().id("stage-$i").name(n).build()
         }).build().toAnimalTypeAndStages().let { it.first.save(); DbUtility.saveAll(it.second) }

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
-/** C3-C8: the daily milk wizard (calendar, farm milk, per-cow milk, summary) and its sale and consumption dialogs. */
+/** The daily milk wizard (calendar, farm milk, per-cow milk, summary) and its sale and consumption dialogs. */
 @RunWith(RobolectricTestRunner::class)
 class MilkWizardTest {
     private val today = Dates.today.beginningOfDay
@@ -72,7 +72,7 @@ class MilkWizardTest {
     }
 
     @Test
-    fun c3CalendarPageTakesTheDateAndRefusesDaysWithRecords() {
+    fun calendarPageTakesTheDateAndRefusesDaysWithRecords() {
         milkRecord(yesterday, 8.0, 4.0, "pending")
         val wizard = wizard()
         tap(wizard, R.id.calender_next)
@@ -94,7 +94,7 @@ class MilkWizardTest {
     }
 
     @Test
-    fun c4FarmMilkForTwoDays() {
+    fun farmMilkForTwoDays() {
         farmDay(today, "12.5", "7")
         farmDay(yesterday, "10", "4.5")
         listOf(today to listOf(12.5, 7.0, 19.5), yesterday to listOf(10.0, 4.5, 14.5)).forEach { (date, litres) ->
@@ -110,7 +110,7 @@ class MilkWizardTest {
     }
 
     @Test
-    fun c5PerCowMilkForTheLactatingCows() {
+    fun perCowMilkForTheLactatingCows() {
         val cows = herd("Daisy" to "Lactating", "Bella" to "Lactating", "Hetty" to "Heifer").take(2)
         val wizard = wizard()
         tap(wizard, R.id.r_animal)
@@ -138,7 +138,7 @@ class MilkWizardTest {
     }
 
     @Test
-    fun c6SummaryCompletesTheDayAndOpensTheDialogs() {
+    fun summaryCompletesTheDayAndOpensTheDialogs() {
         val wizard = summaryPage()
         assertEquals(3, page(wizard))
         val record = dayRecord(today)
@@ -156,7 +156,7 @@ class MilkWizardTest {
     }
 
     @Test
-    fun c7RecordMilkSale() {
+    fun recordMilkSale() {
         val wizard = summaryPage()
         tap(wizard, R.id.create_new_sale)
         val dialog = next(wizard, SaleDialogActivity::class.java)
@@ -188,7 +188,7 @@ class MilkWizardTest {
     }
 
     @Test
-    fun c8RecordConsumption() {
+    fun recordConsumption() {
         val wizard = summaryPage()
         tap(wizard, R.id.consumption)
         val dialog = next(wizard, ConsumptionDialogActivity::class.java)

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** C1, C2 and C9-C11: the production records list, and product batches, products and packages. */
+/** The production records list, and product batches, products and packages. */
 @RunWith(RobolectricTestRunner::class)
 class ProductionRecordsTest {
     private val today = Dates.today.beginningOfDay
@@ -57,7 +57,7 @@ class ProductionRecordsTest {
     }
 
     @Test
-    fun c1BrowseSearchAndAddRecords() {
+    fun browseSearchAndAddRecords() {
         milkRecord(today, 10.0, 5.0, "pending")
         milkRecord(yesterday, 8.0, 4.0, "Synced")
         val product = product("Yoghurt")
@@ -82,7 +82,7 @@ class ProductionRecordsTest {
     }
 
     @Test
-    fun c2EditAndDeleteRecords() {
+    fun editAndDeleteRecords() {
         val unsynced = milkRecord(today, 10.0, 5.0, "pending")
         val synced = milkRecord(yesterday, 8.0, 4.0, "Synced")
         val screen = recordsScreen()
@@ -119,7 +119,7 @@ class ProductionRecordsTest {
     }
 
     @Test
-    fun c9RecordProductBatch() {
+    fun recordProductBatch() {
         val product = product("Yoghurt")
         val cup = yogurtPackage(product)
         val form = Robolectric.buildActivity(AddProductActivity::class.java).setup().get().also { settle(it) }
@@ -149,7 +149,7 @@ class ProductionRecordsTest {
     }
 
     @Test
-    fun c10CreateProduct() {
+    fun createProduct() {
         val form = Robolectric.buildActivity(NewProductActivity::class.java).setup().get()
         tap(form, R.id.save_package)
         assertEquals("Please fill all the required fields!", ShadowToast.getTextOfLatestToast())
@@ -162,7 +162,7 @@ class ProductionRecordsTest {
     }
 
     @Test
-    fun c11CreatePackage() {
+    fun createPackage() {
         val product = product("Yoghurt")
         val form = Robolectric.buildActivity(NewPackageActivity::class.java).setup().get()
         type(form, R.id.size, "250")

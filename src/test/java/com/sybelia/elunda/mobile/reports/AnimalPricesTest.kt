@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** E3: setting the four animal prices that the herd value uses. */
+/** Setting the four animal prices that the herd value uses. */
 @RunWith(RobolectricTestRunner::class)
 class AnimalPricesTest {
 

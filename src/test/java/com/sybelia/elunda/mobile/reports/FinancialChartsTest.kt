@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E5: the financial charts for a chosen month and year. */
+/** The financial charts for a chosen month and year. */
 @RunWith(RobolectricTestRunner::class)
 class FinancialChartsTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E2: the financial report for a chosen quarter and year. */
+/** The financial report for a chosen quarter and year. */
 @RunWith(RobolectricTestRunner::class)
 class FinancialReportTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E4: the herd (livestock) report for a chosen quarter and year. */
+/** The herd (livestock) report for a chosen quarter and year. */
 @RunWith(RobolectricTestRunner::class)
 class LivestockReportTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 
 import java.util.Calendar
 
-/** E1: opening Reports has the server compute the reports from the synced records, then shows them. */
+/** Opening Reports has the server compute the reports from the synced records, then shows them. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsHubTest {
 

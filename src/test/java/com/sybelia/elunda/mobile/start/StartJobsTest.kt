@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs A1-A8 and G8: from the launcher to Home and back to the login screen. */
+/** From the launcher to Home and back to the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
 
@@ -69,7 +69,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a1_appStartOpensTheDatabaseAndRegistersItsParts() {
+    fun appStartOpensTheDatabaseAndRegistersItsParts() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is ELundaApplication)
         assertEquals(app, Globals.application)
@@ -77,7 +77,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a2_splashLeadsToLoginAndCloses() {
+    fun splashLeadsToLoginAndCloses() {
         val splash = AppKit.start(SplashActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
@@ -85,7 +85,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a3_loginChecksFieldsThenServerThenStoredUser() {
+    fun loginChecksFieldsThenServerThenStoredUser() {
         val login = AppKit.start(LoginActivity::class.java)
         AppKit.login(login, "", "")
         assertEquals("Please fill all fields!", ShadowToast.getTextOfLatestToast())
@@ -113,7 +113,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a4_createAccountAndForgotPasswordOpenTheWebsite() {
+    fun createAccountAndForgotPasswordOpenTheWebsite() {
         val login = AppKit.start(LoginActivity::class.java)
         login.findViewById<View>(R.id.create_account).performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(login).nextStartedActivity.action)
@@ -122,7 +122,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a5_homeShowsTheUserAndOnlyManagersReachReports() {
+    fun homeShowsTheUserAndOnlyManagersReachReports() {
         val home = loginAs("0701", "pw", "ROLE_FARM_WORKER")
         assertEquals("Jane Doe \n(Farm Worker)", home.findViewById<TextView>(R.id.home_text).text.toString())
         home.findViewById<View>(R.id.menu_reports).performClick()
@@ -138,7 +138,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a6_logoutUploadsThenWipesAndReturnsToLogin() {
+    fun logoutUploadsThenWipesAndReturnsToLogin() {
         val home = loginAs("0702", "pw", "ROLE_FARM_MANAGER")
         AppKit.drain()
         Expense().apply { id = "e-1"; name = "Labour"; amount = 900.0; date_of_cost = "01/12/2026"; updateFlag = 1 }.save()
@@ -155,7 +155,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun a7_a8_menuOpensAboutAndSettings() {
+    fun menuOpensAboutAndSettings() {
         val home = loginAs("0703", "pw", "ROLE_FARM_WORKER")
         shadowOf(home).clickMenuItem(R.id.about)
         val aboutIntent = shadowOf(home).nextStartedActivity
@@ -171,7 +171,7 @@ class StartJobsTest {
     }
 
     @Test
-    fun g8_onlineUpdateServiceUploadsPendingRecords() {
+    fun onlineUpdateServiceUploadsPendingRecords() {
         val home = loginAs("0704", "pw", "ROLE_FARM_MANAGER")
         val service = shadowOf(home).nextStartedService
         assertEquals(OnlineUpdateService::class.java.name, service.component!!.className)

@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-/** Jobs G1-G3 and G5-G7: the app's sync with the replacement server, through Connection. */
+/** The app's sync with the replacement server, through Connection. */
 @RunWith(RobolectricTestRunner::class)
 class SyncJobsTest {
 
@@ -106,7 +106,7 @@ class SyncJobsTest {
     }
 
     @Test
-    fun g1_g3_syncScreenUploadsTheRecordsAndReports() {
+    fun syncScreenUploadsTheRecordsAndReports() {
         login("0700", "pw")
         recordOneOfEach()
         val screen = AppKit.start(DataDownloader::class.java)
@@ -128,7 +128,7 @@ class SyncJobsTest {
     }
 
     @Test
-    fun g2_g7_secondUserOfTheFarmDownloadsWhatTheFirstUploaded() {
+    fun secondUserOfTheFarmDownloadsWhatTheFirstUploaded() {
         login("0700", "pw")
         recordOneOfEach()
         tinyBus.post(StartSyncEvent(true))
@@ -151,7 +151,7 @@ class SyncJobsTest {
     }
 
     @Test
-    fun g3_serverRefusalIsKeptOnTheRecord() {
+    fun serverRefusalIsKeptOnTheRecord() {
         login("0700", "pw")
         val ghost = Animal().apply { id = "ghost"; name = "Ghost"; farm = Farm.getOnlyFarm(); updateFlag = 0 }.also { it.save() }
         Vaccination().apply { id = "v-9"; animal = ghost; name = "FMD"; disease = "FMD"; dateofSubmission = Date(); updateFlag = 1 }.save()
@@ -163,7 +163,7 @@ class SyncJobsTest {
     }
 
     @Test
-    fun g6_recordsTheServerNoLongerHoldsAreRemoved() {
+    fun recordsTheServerNoLongerHoldsAreRemoved() {
         login("0700", "pw")
         Expense().apply { id = "gone"; name = "Water"; amount = 10.0; date_of_cost = "01/12/2026"; updateFlag = 0 }.save()
         Expense().apply { id = "kept"; name = "Labour"; amount = 10.0; date_of_cost = "01/12/2026"; updateFlag = 1 }.save()
@@ -173,7 +173,7 @@ class SyncJobsTest {
     }
 
     @Test
-    fun g1_serverDownSyncReportsFailureAndTheAppGoesOn() {
+    fun serverDownSyncReportsFailureAndTheAppGoesOn() {
         login("0700", "pw")
         server.stop()
         val screen = AppKit.start(DataDownloader::class.java)
@@ -186,7 +186,7 @@ class SyncJobsTest {
     }
 
     @Test
-    fun g5_dailySyncJobStartsAFullSync() {
+    fun dailySyncJobStartsAFullSync() {
         login("0700", "pw")
         SyncJob.scheduleJob()
         val request = JobManager.instance().getAllJobRequestsForTag(SyncJob.TAG).single()
