@@ -32,7 +32,7 @@ open class Data(open val context: Context? = null) {
     // One flag per download, set to 1 when the server returns nothing or the request fails. Index
     // order is 0 animal types, 1 animals, 2 health info, 3 farm records, 4 notifications, 5
     // reports, 6 expenses, 7 revenue, 8 farm products, 9 packages, 10 products. The size must stay
-    // 11 to match getSyncReport_2. Nothing here resets a flag to 0, so a flag stays set until the
+    // 11 to match getSyncReport. Nothing here resets a flag to 0, so a flag stays set until the
     // array is replaced.
     var syncReport: IntArray = IntArray(11)
 
@@ -585,7 +585,7 @@ open class Data(open val context: Context? = null) {
     // Returns an array of 11 entries. An entry holds a message only where syncReport is 1, and
     // stays null where that download succeeded. The isEmpty check only skips a zero-length array.
     // Any size below 11 would throw inside the loop.
-    fun getSyncReport_2(): Array<String?> {
+    fun getSyncReport(): Array<String?> {
         val downloadReport = arrayOfNulls<String>(11)
 
         if (!syncReport.isEmpty()) {

@@ -94,7 +94,7 @@ class DataDownloader(var context: Context? = null) : AppCompatActivity() {
                     // step count. This needs max set to 12.
                     if (progressBar?.max == step) {
                         eventText?.text = "Sync finished"
-                        val syncReport = data.getSyncReport_2()
+                        val syncReport = data.getSyncReport()
                         val reportMessage = StringBuilder()
                         syncReport.forEach {
 
