@@ -96,16 +96,16 @@ class SaleDialogPresenter(val screen : SaleDialogActivity){
             record!!.actual_milk_remained = record!!.actual_milk_remained!!-m_sale.no_of_litres
             record!!.save()
             // the most recent sale is passed on to the consumption list
-            val last_negitive_sale = StringQuery(Sale::class.java, "SELECT * FROM Sale WHERE id = ? LIMIT 1;").setSelectionArgs(arrayOf(m_sale.id)).querySingle()
-            if(last_negitive_sale != null){
+            val saved_sale = StringQuery(Sale::class.java, "SELECT * FROM Sale WHERE id = ? LIMIT 1;").setSelectionArgs(arrayOf(m_sale.id)).querySingle()
+            if(saved_sale != null){
                 val sale = SaleConsViewModel()
-                sale.number_of_litres = last_negitive_sale.no_of_litres.toString()
-                sale.buyer = last_negitive_sale.buyer.toString()
-                sale.unit_price = last_negitive_sale.unit_price.toString()
-                sale.total_price = last_negitive_sale.selling_price.toString()
-                sale.date = last_negitive_sale.date_of_submission!!.toString()
+                sale.number_of_litres = saved_sale.no_of_litres.toString()
+                sale.buyer = saved_sale.buyer.toString()
+                sale.unit_price = saved_sale.unit_price.toString()
+                sale.total_price = saved_sale.selling_price.toString()
+                sale.date = saved_sale.date_of_submission!!.toString()
 
-                sale.record_id = last_negitive_sale.record?.id.toString()
+                sale.record_id = saved_sale.record?.id.toString()
                 /**
                  * The screen closes only inside this callback, after the event with the new sale
                  * has been posted.
