@@ -262,17 +262,17 @@ class FeedCosts : AppCompatActivity() {
     fun saveCost() {
         val savebutton = findViewById<Button>(R.id.save_cost2)
         savebutton.setOnClickListener {
-            var servici: CharSequence? = ""
+            var costName: CharSequence? = ""
             // The cost name comes from the first spinner unless it still shows "Home-grown Feed
             // Costs", otherwise from the second spinner unless it shows its placeholder. If
-            // neither applies, servici stays "" and the blank check below shows the
+            // neither applies, costName stays "" and the blank check below shows the
             // required-fields toast. Both comparisons are exact, case-sensitive string matches.
             if (this.findViewById<MaterialSpinner>(R.id.type_of_cost_spinner21).getText() != "Home-grown Feed Costs") {
-                servici = findViewById<MaterialSpinner>(R.id.type_of_cost_spinner21).getText()
+                costName = findViewById<MaterialSpinner>(R.id.type_of_cost_spinner21).getText()
             } else if (this.findViewById<MaterialSpinner>(R.id.type_of_cost_spinner22)
                     .getText() != "--Purchased Feed Costs"
             ) {
-                servici = findViewById<MaterialSpinner>(R.id.type_of_cost_spinner22).getText()
+                costName = findViewById<MaterialSpinner>(R.id.type_of_cost_spinner22).getText()
             }
             val description2 = findViewById<EditText>(R.id.description_of_cost_edit2).text.toString()
             val amount2 = findViewById<EditText>(R.id.amount_of_cost_edit2).text.toString()
@@ -282,7 +282,7 @@ class FeedCosts : AppCompatActivity() {
             // Description, amount and date are required, but the receipt is optional and is stored
             // as "N/A" when blank.
             if (!description2.isBlank() && amount2.toDoubleOrNull() != null && !spinner4.isBlank()) {
-                if (servici!!.isBlank()) {
+                if (costName!!.isBlank()) {
                     Toast.makeText(
                         this@FeedCosts, "Please fill required fields",
                         Toast.LENGTH_SHORT
@@ -291,7 +291,7 @@ class FeedCosts : AppCompatActivity() {
                     // A new random id is made on every press, so saving twice records two separate
                     // expenses.
                     cost.id = UUID.randomUUID().toString()
-                    cost.name = servici as String
+                    cost.name = costName as String
                     cost.description_of_cost = description2
                     cost.amount = amount2.toDouble()
                     cost.receipt_reference = if (receipt2.isBlank()) "N/A" else receipt2
