@@ -78,14 +78,12 @@ class FarmExpenseFragment : Fragment() {
     }
 
     fun loadExpenses(expenses: List<Expense>) {
+        adapter.expenses = expenses.toMutableList()
+        adapter.notifyDataSetChanged()
         if (expenses.isEmpty()) {
             ViewUtils.setVisible(view!!.findViewById<RelativeLayout>(R.id.lo_empty_list), true)
-            adapter.expenses = expenses.toMutableList()
-            adapter.notifyDataSetChanged()
         } else {
             ViewUtils.setVisible(view!!.findViewById<RelativeLayout>(R.id.lo_empty_list), false)
-            adapter.expenses = expenses.toMutableList()
-            adapter.notifyDataSetChanged()
         }
     }
 

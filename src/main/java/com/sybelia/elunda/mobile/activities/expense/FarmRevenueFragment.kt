@@ -91,17 +91,13 @@ class FarmRevenueFragment : Fragment() {
     }
 
     fun loadRevenues(revenues: List<Revenue>) {
-        // view!! throws if this is called when the fragment has no view. An empty list shows the
-        // empty layout and empties the adapter.
-        if (revenues.isEmpty()) {
-            ViewUtils.setVisible(view!!.findViewById<RelativeLayout>(R.id.lo_empty_list), true)
-            adapter.revenues = revenues
-            adapter.notifyDataSetChanged()
-        } else {
+        // view!! throws if this is called when the fragment has no view. An empty list empties the
+        // adapter and shows the empty layout.
+        adapter.revenues = revenues
+        adapter.notifyDataSetChanged()
+        if (revenues.isEmpty()) ViewUtils.setVisible(view!!.findViewById<RelativeLayout>(R.id.lo_empty_list), true)
+        else {
             ViewUtils.setVisible(view!!.findViewById<RelativeLayout>(R.id.lo_empty_list), false)
-
-            adapter.revenues = revenues
-            adapter.notifyDataSetChanged()
         }
     }
 

@@ -88,14 +88,11 @@ class ProductExpenseFragment : Fragment() {
     }
 
     fun loadExpenses(expenses: List<Expense>) {
-        // An empty result shows the empty layout, clears the adapter and returns.
+        // An empty result shows the empty layout; either way the adapter takes the result.
         if (expenses.isEmpty()) {
             // requireView throws IllegalStateException if this runs before onCreateView returns or
             // after the view is destroyed.
             requireView().findViewById<RelativeLayout>(R.id.lo_empty_list).setVisible(true)
-            adapter.expenses = expenses.toMutableList()
-            adapter.notifyDataSetChanged()
-            return
         } else {
             requireView().findViewById<RelativeLayout>(R.id.lo_empty_list).setVisible(false)
         }

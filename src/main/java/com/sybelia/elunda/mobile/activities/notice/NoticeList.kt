@@ -72,16 +72,14 @@ class NoticeList : AppCompatActivity() {
 
 
     fun loadNotices(notices: MutableList<NoticeModel>) {
-        // An empty result shows the empty-state layout and empties the adapter.
+        // The list is kept by reference, so clear() also empties the caller's list. An empty
+        // result empties the adapter and shows the empty-state layout.
+        adapter.notices = notices
+        adapter.notifyDataSetChanged()
         if (notices.isEmpty()) {
             findViewById<RelativeLayout>(R.id.lo_empty_list).visible = true
-            adapter.notices = notices
-            adapter.notifyDataSetChanged()
         } else {
             findViewById<RelativeLayout>(R.id.lo_empty_list).visible = false
-            // The list is kept by reference, so clear() also empties the caller's list.
-            adapter.notices = notices
-            adapter.notifyDataSetChanged()
         }
     }
 

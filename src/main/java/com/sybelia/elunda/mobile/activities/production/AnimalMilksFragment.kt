@@ -56,14 +56,13 @@ class AnimalMilksFragment : Fragment() {
             view!!.lo_empty_list?.apply {
                 ViewUtils.setVisible(this, true)
             }
-            doShowMilkCollections(milkCollects)
         } else {
             view!!.lo_empty_list?.apply {
                 ViewUtils.setVisible(this, false)
             }
-            // Cards are ordered by animal name; collects with a null animal or name sort first.
-            doShowMilkCollections(milkCollects.sortedBy { it.animal?.name })
         }
+        // Cards are ordered by animal name; collects with a null animal or name sort first.
+        doShowMilkCollections(milkCollects.sortedBy { it.animal?.name })
     }
 
     private fun doShowMilkCollections(milkCollects: List<DailyAnimalCollect>) {

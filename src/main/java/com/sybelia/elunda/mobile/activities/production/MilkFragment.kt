@@ -79,14 +79,12 @@ class MilkFragment : Fragment() {
      * requireView throws if this runs before onCreateView or after the view is destroyed.
      */
     fun loadMilkInfos(milkRecords: List<MilkRecord>){
+        adapter.milkRecords = milkRecords as MutableList<MilkRecord>
+        adapter.notifyDataSetChanged()
         if (milkRecords.isEmpty()){
             ViewUtils.setVisible(requireView().findViewById<RelativeLayout>(R.id.lo_empty_list), true)
-            adapter.milkRecords = milkRecords as MutableList<MilkRecord>
-            adapter.notifyDataSetChanged()
         }else {
             ViewUtils.setVisible(requireView().findViewById<RelativeLayout>(R.id.lo_empty_list), false)
-            adapter.milkRecords = milkRecords as MutableList<MilkRecord>
-            adapter.notifyDataSetChanged()
         }
     }
 

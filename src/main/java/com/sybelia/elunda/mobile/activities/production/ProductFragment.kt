@@ -76,15 +76,12 @@ class ProductFragment  : Fragment(){
      * empty list empties the adapter and shows the empty-state layout.
      */
     fun loadYogurtRecords(yogurtRecords: MutableList<YogurtRecord>) {
-
-        if (yogurtRecords.isEmpty()) {
+        adapter.yogurtRecords = yogurtRecords
+        adapter.notifyDataSetChanged()
+        if (yogurtRecords.isEmpty())
             ViewUtils.setVisible(requireView().findViewById(R.id.lo_empty_list), true)
-            adapter.yogurtRecords = yogurtRecords
-            adapter.notifyDataSetChanged()
-        } else {
+        else {
             ViewUtils.setVisible(requireView().findViewById(R.id.lo_empty_list), false)
-            adapter.yogurtRecords = yogurtRecords
-            adapter.notifyDataSetChanged()
         }
     }
 
