@@ -58,11 +58,9 @@ class DeadAnimalPresenter(internal val deadAnimalActivity: DeadAnimalActivity) {
     private fun loadAnimals() {
         with(DbUtility) {
             Animal::class.java.findAllAsync { animalList ->
-                animalList
+                deadAnimalActivity.loadAnimals(animalList
                     .filter { it.status == "On Farm" }
-                    .let {
-                        deadAnimalActivity.loadAnimals(it.reversed())
-                    }
+                    .reversed())
 
             }
         }

@@ -171,8 +171,7 @@ class ShedCosts : AppCompatActivity() {
                     val farmExpense : Expense = Expense()
                      // Description, amount and date are required. The receipt is optional and is
                      // stored as "N/A" when blank.
-                     if(descriptionOfCost.isBlank() || amountOfCost.isBlank() ||
-                               amountOfCost.toDoubleOrNull() == null ||
+                     if(descriptionOfCost.isBlank() || amountOfCost.toDoubleOrNull() == null ||
                                dateOfCost.isBlank()){
                             Toast.makeText(this@ShedCosts,
                                     "Please fill required fields",

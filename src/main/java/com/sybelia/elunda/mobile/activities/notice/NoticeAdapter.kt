@@ -50,11 +50,7 @@ class NoticeAdapter(var notices: MutableList<NoticeModel> = mutableListOf(), pri
             }
 
             // With no action, the button is hidden.
-            if (model.action.isNullOrEmpty()) {
-                it.take_action.visible = false
-            } else {
-                it.take_action.visible = true
-            }
+            it.take_action.visible = !model.action.isNullOrEmpty()
 
             // type picks the side line colour, and any unlisted type gets red. data_update also
             // restyles the action button.

@@ -5,7 +5,6 @@ import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
 import android.view.Window
@@ -188,6 +187,6 @@ class MilkRecords : AppCompatActivity() {
 
     private fun validate(view: TextView): Boolean {
         // The field passes only when its trimmed text parses as a number.
-        return !TextUtils.isEmpty(view.text) && view.text.toString().trim().toDoubleOrNull() != null
+        return view.text.toString().trim().toDoubleOrNull() != null
     }
 }

@@ -161,7 +161,7 @@ findViewById<Button>(R.id.save_income).setOnClickListener(object :View.OnClickLi
             item = findViewById<MaterialSpinner>(R.id.revenue_source).text.toString().let { if (it == "-- Select one --") "" else it }
         }
         val revenue = Revenue()
-        if (amount.isBlank() || amount.toDoubleOrNull() == null || date.isBlank() || item.isBlank()) {
+        if (amount.toDoubleOrNull() == null || date.isBlank() || item.isBlank()) {
             this@AddRevenueActivity.shortToast("Please fill all the required fields!")
         }
         else {
