@@ -625,11 +625,11 @@ class FinancialReportPresenter constructor(private val fragment: FinancialReport
             val insured = HerdCompReportModel.getHerdCompReport(farmId, "$x-$year")
             if (insured?.maturecows != "N/A" && insured?.bulls != "N/A") {
                 // Head counts are parsed with toInt, so text like "12.0" throws
-                // NumberFormatException.
+                // NumberFormatException. Calves or heifers recorded as "N/A" count as none.
                 val numberOfmatureCows = insured?.maturecows?.toInt()
                 val numberOfbulls = insured?.bulls?.toInt()
-                val numberOfcalves = insured?.calves?.toInt()
-                val numberOfheifers = insured?.heifers?.toInt()
+                val numberOfcalves = insured?.calves?.takeIf { it != "N/A" }?.toInt()
+                val numberOfheifers = insured?.heifers?.takeIf { it != "N/A" }?.toInt()
 
                 // A month still gets a value when a price is missing, because calcNonCash counts
                 // that class as 0.
@@ -698,11 +698,12 @@ class FinancialReportPresenter constructor(private val fragment: FinancialReport
 
                 insured?.maturecows.let {
 
-                    // With no price for this class, calcAnimalCost returns null and hashMap is set
-                    // to null. The class then gets no entry in values.
+                    // With no price for this class, calcAnimalCost returns null and hashMap stays
+                    // null. The class then gets no entry in values. A month without a report keeps
+                    // the months before it.
                     hashMap = calcAnimalCost(it?.toInt(), "matureCows")?.let {
                         reportsActivity.getQuarterlyValuesReplace(x.toString(), it)
-                    }
+                    } ?: hashMap
 
                 }
             }
@@ -720,7 +721,7 @@ class FinancialReportPresenter constructor(private val fragment: FinancialReport
 
                     hashMap2 = calcAnimalCost(it?.toInt(), "bulls")?.let {
                         reportsActivity.getQuarterlyValuesReplace(x.toString(), it)
-                    }
+                    } ?: hashMap2
 
                 }
             }
@@ -738,7 +739,7 @@ class FinancialReportPresenter constructor(private val fragment: FinancialReport
 
                     hashMap3 = calcAnimalCost(it?.toInt(), "calves")?.let {
                         reportsActivity.getQuarterlyValuesReplace(x.toString(), it)
-                    }
+                    } ?: hashMap3
 
                 }
             }
@@ -756,7 +757,7 @@ class FinancialReportPresenter constructor(private val fragment: FinancialReport
 
                     hashMap4 = calcAnimalCost(it?.toInt(), "heifers")?.let {
                         reportsActivity.getQuarterlyValuesReplace(x.toString(), it)
-                    }
+                    } ?: hashMap4
 
                 }
             }
@@ -889,12 +890,13 @@ class FinancialReportPresenter constructor(private val fragment: FinancialReport
                 hashMap = reportsActivity.getQuarterlyValuesReplace(
                         x.toString(), (insured?.costofproduction?.toDouble() ?: 0.0).toInt()
                 )
-            } else if (insured.litresmilked != "N/A") {
+            } else if (insured.litresmilked != "N/A" && insured.litresmilked != "null") {
                 // Without a recorded cost, derive it from the quarter's expenses per litre milked
                 val litresmilked = insured.litresmilked?.toDouble() ?: 0.0
                 // For example, quarter expenses of 120,000 over 4,000 litres give 30. With "All",
-                // expense is null, so no derived value is stored for that month.
-                val milkExpense = expense?.div(litresmilked)
+                // expense is null, and with no litres milked there is no quotient, so no derived
+                // value is stored for that month.
+                val milkExpense = expense?.div(litresmilked)?.takeIf { it.isFinite() }
 
                 milkExpense?.let {
                     hashMap = reportsActivity.getQuarterlyValuesReplace(x.toString(), it.toInt())

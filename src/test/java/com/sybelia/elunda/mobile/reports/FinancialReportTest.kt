@@ -43,4 +43,27 @@ class FinancialReportTest {
         assertEquals(View.VISIBLE, reports.findViewById<View>(R.id.milkQ1).visibility)
         assertEquals(View.GONE, reports.findViewById<View>(R.id.milkQ2).visibility)
     }
+
+    @Test
+    fun herdValueAndCostOfProductionWithMissingFigures() {
+        ReportsFixture.signInManager()
+        ReportsFixture.saveTwoMonths()
+        AnimalValue.addAnimalValue(FARM_ID, "50000", "40000", "10000", "30000")
+        // June: no calves or heifers recorded, no litres milked and no recorded cost of production
+        ReportsFixture.save(ReportsFixture.report("6-2024", herd = listOf("5", "N/A", "N/A", "1"),
+                production = listOf("0", "0", "N/A", "N/A", "N/A", "2000", "N/A", "0"),
+                operation = List(5) { "0" }, financial = List(4) { "0" }, costs = listOf("1000", "1000", "0", "0")))
+
+        val reports = openReports()
+        pickSpinner(reports, R.id.choose_month_spinner, "2ndQuarter")
+        pickSpinner(reports, R.id.choose_year_spinner, "2024")
+        assertEquals(listOf("250,000", "_", "290,000", "_"),
+                listOf(R.id.maturecowQ2, R.id.calfQ2, R.id.noncashQ2, R.id.costOfProductionQ2).map { text(reports, it) })
+
+        // the whole year, whose last months have no reports yet; the year spinner loads it
+        pickSpinner(reports, R.id.choose_month_spinner, "All")
+        pickSpinner(reports, R.id.choose_year_spinner, "2023")
+        pickSpinner(reports, R.id.choose_year_spinner, "2024")
+        assertEquals(listOf("200,000", "250,000"), listOf(R.id.maturecowQ1, R.id.maturecowQ2).map { text(reports, it) })
+    }
 }

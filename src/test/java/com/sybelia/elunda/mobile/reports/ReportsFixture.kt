@@ -62,7 +62,7 @@ object ReportsFixture {
      * working expenses, cost per litre, milk sales; operation: production records, services,
      * died, sold, births; financial: revenue, operation costs, cost per animal, others;
      * costs: herd, feed, shed, overhead. */
-    private fun report(period: String, herd: List<String>, production: List<String>, operation: List<String>,
+    fun report(period: String, herd: List<String>, production: List<String>, operation: List<String>,
                        financial: List<String>, costs: List<String>): MsgReportCache =
             MsgReportCache.Builder().period(period).dategenerated("2024-04-01 08:00:00")
                     .herdComposition(MsgReportHerdComposition.Builder().mature_cows(herd[0]).calves(herd[1])
@@ -82,7 +82,7 @@ object ReportsFixture {
                     .build()
 
     /** As Data.downloadReports saves one report period. */
-    private fun save(cache: MsgReportCache) {
+    fun save(cache: MsgReportCache) {
         cache.herdComposition.fromProto().apply { date = cache.dategenerated; period = cache.period }.save()
         cache.production.fromProto().apply { date = cache.dategenerated; period = cache.period }.save()
         cache.operation.fromProto().apply { date = cache.dategenerated; period = cache.period }.save()
