@@ -482,13 +482,14 @@ class LivestockReportPresenter(private val fragment: LivestockReportFragment) {
         var month = 3
 
         // The single-month reports are read from the last month of the selected quarter; for
-        // example, "2ndQuarter" reads "6-<year>". Any other selection uses currentMonth.
+        // example, "2ndQuarter" reads "6-<year>". Any other selection uses the current month;
+        // currentMonth counts from 0, the report keys from 1.
         when (selectedQuarter) {
             "1stQuarter" -> month = 3
             "2ndQuarter" -> month = 6
             "3rdQuarter" -> month = 9
             "4thQuarter" -> month = 12
-            else -> month = currentMonth
+            else -> month = currentMonth + 1
         }
 
         val date = "$month-$year"
