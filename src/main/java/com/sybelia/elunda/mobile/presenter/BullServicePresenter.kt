@@ -51,7 +51,7 @@ class BullServicePresenter(
         spinner = bullServiceActivity.findViewById<Spinner>(R.id.animalsbreedType_spinner)!!
         spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(arg0: AdapterView<*>) {}
-            override fun onItemSelected(arg0: AdapterView<*>, arg1: View, position: Int, l: Long) {
+            override fun onItemSelected(arg0: AdapterView<*>, arg1: View?, position: Int, l: Long) {
                 // ArrayAdapter row ids equal positions, so ids 1, 2 and 3 pick the breed list;
                 // position 0 leaves the breed spinner as it is.
                 if (l == 1L) {

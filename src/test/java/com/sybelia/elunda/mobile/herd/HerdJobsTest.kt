@@ -1,7 +1,9 @@
 package com.sybelia.elunda.mobile.herd
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
@@ -69,7 +71,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
@@ -282,6 +286,39 @@ class HerdJobsTest {
         assertEquals("pregnant", Animal.getAnimal("a1")!!.pregnancy_status)
         drain()
         assertEquals(listOf("s1", p.id), (info.findViewById<RecyclerView>(R.id.animal_info_recycler_view).adapter as AnimalInfoAdapter).healthInfos.map { it.id })
+    }
+
+    @Test
+    fun bullServiceScreenTurnsWithTheBreedKept() {
+        animal("a1", "Daisy", "Heifer")
+        val screen = Robolectric.buildActivity(BullService::class.java,
+                Intent(RuntimeEnvironment.getApplication(), BullService::class.java).putExtra("animal_id", "a1")).setup()
+        pickSpinner(screen.get(), R.id.animalsbreedType_spinner, "Cross")
+        screen.recreate()
+        idle()
+        assertEquals("Cross", screen.get().findViewById<Spinner>(R.id.animalsbreedType_spinner).selectedItem.toString())
+    }
+
+    @Test
+    fun pregnancyDatePickedBeforePregnantAndPickerAfterARestart() {
+        val cow = animal("a1", "Daisy", "Lactating")
+        Zervice().apply { id = "s1"; animal = cow; type_of_service = "ai"; service_round = "1"; dos = date("01/03/2024") }.save()
+        val screen = Robolectric.buildActivity(AddPregnancyDiagnosis::class.java,
+                Intent(RuntimeEnvironment.getApplication(), AddPregnancyDiagnosis::class.java).putExtra("animal_id", "a1")).setup()
+        pickSpinner(screen.get(), R.id.preg_spinner, "Not Pregnant")
+        pickDate(screen.get(), R.id.preg_date, 2024, 4, 20)
+        pickSpinner(screen.get(), R.id.preg_spinner, "Pregnant")
+        assertEquals("22/01/2025", text(screen.get(), R.id.edd_date))
+
+        // the picker is open when the process is restored, which clears the screen's statics
+        tap(screen.get(), R.id.preg_date)
+        AddPregnancyDiagnosis.DatePickerDialogFragment.ctxt = null
+        screen.recreate()
+        idle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2024, 3, 21) }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("21/04/2024", text(screen.get(), R.id.preg_date))
     }
 
     /** Daisy and Max on the farm, and the mass screen that the herd list's [button] opens. */

@@ -81,29 +81,27 @@ class AddPregnancyDiagnosis : AppCompatActivity(), View.OnClickListener {
         preg_back.setOnClickListener { finish() }
 
 
-        val preg_text = dateViewPreg.text
-
         val spinner = findViewById<View>(R.id.preg_spinner) as Spinner
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {
                 // Get selected item position
                 val s = pregSpinner.selectedItemPosition
-                // preg_text is read once in onCreate, so this only runs when the date field
-                // already had text then.
+                // The date field is read at each selection, so a date picked earlier counts.
+                val preg_text = dateViewPreg.text
                 if (s == 0 && preg_text.isNotEmpty()) {
                     val pegDate = SimpleDateFormat("dd/MM/yyyy").parse(preg_text.toString())
                     val cal = Calendar.getInstance()
                     cal.time = pegDate
-                    // A 277-day offset is added to the parsed date. The result is shown with
-                    // Date.toString rather than dd/MM/yyyy.
+                    // A 277-day offset is added to the parsed date. The result is shown as
+                    // dd/MM/yyyy, the form the submit button parses.
                     val gestation = 277
                     cal.add(Calendar.DAY_OF_YEAR, gestation)
-                    dateViewEdd.text = cal.time.toString()
+                    dateViewEdd.text = sdf.format(cal.time)
                 }
             }
 
@@ -131,7 +129,6 @@ class AddPregnancyDiagnosis : AppCompatActivity(), View.OnClickListener {
         val viewId = v.id
 
         mDatePickerDialogFragment = DatePickerDialogFragment()
-        // This must be set before show(), because onCreateDialog dereferences ctxt with !!.
         DatePickerDialogFragment.ctxt = this
 
         if (viewId == R.id.preg_date) {
@@ -160,7 +157,7 @@ class AddPregnancyDiagnosis : AppCompatActivity(), View.OnClickListener {
             val day = c.get(Calendar.DAY_OF_MONTH)
 
             // Create a new instance of DatePickerDialog and return it
-            return DatePickerDialog(ctxt!!, this, year, month, day)
+            return DatePickerDialog(requireActivity(), this, year, month, day)
         }
 
         fun setFlag(i: Int) {
