@@ -34,6 +34,7 @@ import com.sybelia.elunda.mobile.database.Revenue;
 import com.sybelia.elunda.mobile.database.Revenue_Table;
 import com.sybelia.elunda.mobile.database.Sale;
 import com.sybelia.elunda.mobile.database.Sale_Table;
+import com.sybelia.elunda.mobile.database.Treatment;
 import com.sybelia.elunda.mobile.database.Treatment_Table;
 import com.sybelia.elunda.mobile.database.User_Table;
 import com.sybelia.elunda.mobile.database.Vaccination_Table;
@@ -89,6 +90,7 @@ public final class ELundaDatabaseELundaDatabase_Database extends DatabaseDefinit
     // number does not match it, so only the key counts. On upgrade, DBFlow runs each registered
     // migration whose key is above the old version and no higher than the new one, in ascending
     // key order, whatever the order of these calls.
+    addMigration(37, new ELundaDatabase.Migration37(Treatment.class));
     addMigration(36, new ELundaDatabase.Migration30(AnimalValue.class));
     addMigration(35, new ELundaDatabase.Migration29(HerdCompReportModel.class));
     addMigration(34, new ELundaDatabase.Migration28(AnimalValue.class));
@@ -149,6 +151,6 @@ public final class ELundaDatabaseELundaDatabase_Database extends DatabaseDefinit
 
   @Override
   public final int getDatabaseVersion() {
-    return 36;
+    return 37;
   }
 }

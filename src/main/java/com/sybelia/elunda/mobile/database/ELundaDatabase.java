@@ -19,7 +19,24 @@ public class ELundaDatabase {
      * Raise this value whenever a new migration is added. A migration annotated above VERSION
      * never runs.
      */
-    public static final int VERSION = 36;
+    public static final int VERSION = 37;
+
+    @Migration(database = ELundaDatabase.class,  version = 37)
+    public static class Migration37 extends AlterTableMigration<Treatment> {
+
+        public Migration37(Class<Treatment> table) {
+            super(table);
+        }
+
+
+        @Override
+        public void onPreMigrate() {
+            super.onPreMigrate();
+            addColumn(SQLiteType.TEXT, "syncError");
+
+
+        }
+    }
 
     /**
      * The annotated version, 36 here, decides when this migration runs. The class name does not.

@@ -75,9 +75,11 @@ public final class Treatment_Table extends ModelAdapter<Treatment> {
 
     public static final Property<Integer> updateFlag = new Property<Integer>(Treatment.class, "updateFlag");
 
+    public static final Property<String> syncError = new Property<String>(Treatment.class, "syncError");
+
     public static final IProperty[] ALL_COLUMN_PROPERTIES =
             new IProperty[]{id, name, disease, symptoms, diagnosis, mitigation, animal_id,
-                    createdDate, lastModifiedDate, updateFlag};
+                    createdDate, lastModifiedDate, updateFlag, syncError};
 
     private final DateConverter global_typeConverterDateConverter;
 
@@ -124,6 +126,8 @@ public final class Treatment_Table extends ModelAdapter<Treatment> {
                 return lastModifiedDate;
             case "`updateFlag`":
                 return updateFlag;
+            case "`syncError`":
+                return syncError;
             default:
                 throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling"
                         + " the correct table's column");
@@ -154,6 +158,7 @@ public final class Treatment_Table extends ModelAdapter<Treatment> {
         contentValues.put("`createdDate`", model.getCreatedDate() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedDate()) : null);
         contentValues.put("`lastModifiedDate`", model.getLastModifiedDate() != null ? global_typeConverterDateConverter.getDBValue(model.getLastModifiedDate()) : null);
         contentValues.put("`updateFlag`", model.getUpdateFlag());
+        contentValues.put("`syncError`", model.getSyncError());
     }
 
     @Override
@@ -174,6 +179,7 @@ public final class Treatment_Table extends ModelAdapter<Treatment> {
         statement.bindNumberOrNull(8 + start, model.getCreatedDate() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedDate()) : null);
         statement.bindNumberOrNull(9 + start, model.getLastModifiedDate() != null ? global_typeConverterDateConverter.getDBValue(model.getLastModifiedDate()) : null);
         statement.bindLong(10 + start, model.getUpdateFlag());
+        statement.bindStringOrNull(11 + start, model.getSyncError());
     }
 
     @Override
@@ -192,9 +198,10 @@ public final class Treatment_Table extends ModelAdapter<Treatment> {
         statement.bindNumberOrNull(8, model.getCreatedDate() != null ? global_typeConverterDateConverter.getDBValue(model.getCreatedDate()) : null);
         statement.bindNumberOrNull(9, model.getLastModifiedDate() != null ? global_typeConverterDateConverter.getDBValue(model.getLastModifiedDate()) : null);
         statement.bindLong(10, model.getUpdateFlag());
-        // Parameter 11 fills the WHERE placeholder. The row is therefore matched by the model's
+        statement.bindStringOrNull(11, model.getSyncError());
+        // Parameter 12 fills the WHERE placeholder. The row is therefore matched by the model's
         // current id, which is also the value written back to column 1.
-        statement.bindStringOrNull(11, model.getId());
+        statement.bindStringOrNull(12, model.getId());
     }
 
     @Override
@@ -206,7 +213,7 @@ public final class Treatment_Table extends ModelAdapter<Treatment> {
     public final String getCreationQuery() {
         // animal_id references Animal's id. NO ACTION on update and delete means changes to that
         // table do not cascade here.
-        return "CREATE TABLE IF NOT EXISTS `Treatment`(`id` TEXT, `name` TEXT, `disease` TEXT, `symptoms` TEXT, `diagnosis` TEXT, `mitigation` TEXT, `animal_id` TEXT, `createdDate` TEXT, `lastModifiedDate` TEXT, `updateFlag` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`animal_id`) REFERENCES " + FlowManager.getTableName(Animal.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
+        return "CREATE TABLE IF NOT EXISTS `Treatment`(`id` TEXT, `name` TEXT, `disease` TEXT, `symptoms` TEXT, `diagnosis` TEXT, `mitigation` TEXT, `animal_id` TEXT, `createdDate` TEXT, `lastModifiedDate` TEXT, `updateFlag` INTEGER, `syncError` TEXT, PRIMARY KEY(`id`), FOREIGN KEY(`animal_id`) REFERENCES " + FlowManager.getTableName(Animal.class) + "(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION);";
     }
 
     @Override
@@ -246,6 +253,7 @@ public final class Treatment_Table extends ModelAdapter<Treatment> {
             model.setLastModifiedDate(global_typeConverterDateConverter.getModelValue(null));
         }
         model.setUpdateFlag(cursor.getIntOrDefault("updateFlag"));
+        model.setSyncError(cursor.getStringOrDefault("syncError"));
     }
 
     @Override
@@ -265,7 +273,7 @@ public final class Treatment_Table extends ModelAdapter<Treatment> {
 
     @Override
     public final String getCompiledStatementQuery() {
-        return "INSERT INTO `Treatment`(`id`,`name`,`disease`,`symptoms`,`diagnosis`,`mitigation`,`animal_id`,`createdDate`,`lastModifiedDate`,`updateFlag`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT INTO `Treatment`(`id`,`name`,`disease`,`symptoms`,`diagnosis`,`mitigation`,`animal_id`,`createdDate`,`lastModifiedDate`,`updateFlag`,`syncError`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
@@ -280,6 +288,6 @@ public final class Treatment_Table extends ModelAdapter<Treatment> {
 
     @Override
     public final String getUpdateStatementQuery() {
-        return "UPDATE `Treatment` SET `id`=?,`name`=?,`disease`=?,`symptoms`=?,`diagnosis`=?,`mitigation`=?,`animal_id`=?,`createdDate`=?,`lastModifiedDate`=?,`updateFlag`=? WHERE `id`=?";
+        return "UPDATE `Treatment` SET `id`=?,`name`=?,`disease`=?,`symptoms`=?,`diagnosis`=?,`mitigation`=?,`animal_id`=?,`createdDate`=?,`lastModifiedDate`=?,`updateFlag`=?,`syncError`=? WHERE `id`=?";
     }
 }

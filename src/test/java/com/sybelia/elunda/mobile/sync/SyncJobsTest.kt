@@ -155,11 +155,13 @@ class SyncJobsTest {
         login("0700", "pw")
         val ghost = Animal().apply { id = "ghost"; name = "Ghost"; farm = Farm.getOnlyFarm(); updateFlag = 0 }.also { it.save() }
         Vaccination().apply { id = "v-9"; animal = ghost; name = "FMD"; disease = "FMD"; dateofSubmission = Date(); updateFlag = 1 }.save()
+        Treatment(id = "t-9", animal = ghost, symptoms = "Cough", createdDate = Date(), updateFlag = 1).save()
         tinyBus.post(StartSyncEvent())
         AppKit.drain()
         val vaccination = DbUtility.fetchFirst(Vaccination::class.java)!!
         assertEquals(1, vaccination.updateFlag)
         assertEquals("Unknown animal ghost", vaccination.syncError)
+        assertEquals("Unknown animal ghost", DbUtility.fetchFirst(Treatment::class.java)!!.syncError)
     }
 
     @Test
