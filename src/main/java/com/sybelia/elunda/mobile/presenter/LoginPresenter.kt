@@ -85,12 +85,12 @@ class LoginPresenter(private val loginActivity: LoginActivity) {
     }
 
     private fun createAccount() {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://farmapp.example:8080/app/user/signup"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://farmapp.example:8080/app/user/signup"))
         loginActivity.startActivity(intent)
     }
 
     private fun forgotPassword() {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://farmapp.example:8080/app/passwordHandler/forgotPassword"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://farmapp.example:8080/app/passwordHandler/forgotPassword"))
         loginActivity.startActivity(intent)
     }
 

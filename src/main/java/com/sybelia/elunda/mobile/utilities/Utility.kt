@@ -16,10 +16,10 @@ import java.util.Locale
 class Utility {
     companion object {
 
-        const val ONLINE_DATA_LINK = "http://herdapp.example:8080/app/wire"
+        const val ONLINE_DATA_LINK = "https://herdapp.example:8080/app/wire"
         const val ONLINE_HOME_LINK = "http://herdapp.example:8080/app/"
-        const val ONLINE_FORGOT_PASSWORD_LINK = "http://herdapp.example:8080/app/passwordHandler/forgotPassword"
-        const val ONLINE_SIGNUP_LINK = "http://herdapp.example:8080/app/user/signup"
+        const val ONLINE_FORGOT_PASSWORD_LINK = "https://herdapp.example:8080/app/passwordHandler/forgotPassword"
+        const val ONLINE_SIGNUP_LINK = "https://herdapp.example:8080/app/user/signup"
 
         const val FLAG_REQUIRES_SYNC: Int = 1
 

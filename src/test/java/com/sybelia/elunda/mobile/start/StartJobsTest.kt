@@ -116,9 +116,13 @@ class StartJobsTest {
     fun createAccountAndForgotPasswordOpenTheWebsite() {
         val login = AppKit.start(LoginActivity::class.java)
         login.findViewById<View>(R.id.create_account).performClick()
-        assertEquals(Intent.ACTION_VIEW, shadowOf(login).nextStartedActivity.action)
+        val signUp = shadowOf(login).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, signUp.action)
+        assertEquals("https", signUp.data!!.scheme)
         login.findViewById<View>(R.id.forgot_password).performClick()
-        assertTrue(shadowOf(login).nextStartedActivity.data.toString().contains("forgotPassword"))
+        val forgot = shadowOf(login).nextStartedActivity.data!!
+        assertTrue(forgot.toString().contains("forgotPassword"))
+        assertEquals("https", forgot.scheme)
     }
 
     @Test
