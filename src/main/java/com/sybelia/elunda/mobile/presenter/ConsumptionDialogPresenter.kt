@@ -28,7 +28,8 @@ class ConsumptionDialogPresenter(val screen: ConsumptionDialogActivity) {
     }
 
     /**
-     * BigDecimal(this) takes the exact binary value, so 0.125 rounds half up to 0.13.
+     * BigDecimal.valueOf takes the double's shortest decimal form, so 0.125 rounds half up to 0.13
+     * and 1.005 to 1.01.
      */
     fun Double.roundTo2DecimalPlaces(): Double = BigDecimal.valueOf(this).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
     fun init() {

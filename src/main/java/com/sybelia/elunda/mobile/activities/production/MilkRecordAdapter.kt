@@ -72,7 +72,8 @@ class MilkRecordAdapter(var milkRecords: MutableList<MilkRecord> = arrayListOf()
     }
 
     /**
-     * Rounds half up on the exact binary value of the double, e.g. 0.125 gives 0.13.
+     * Rounds half up on the double's shortest decimal form, e.g. 0.125 gives 0.13 and 1.005 gives
+     * 1.01.
      */
     private fun Double.roundTo2DecimalPlaces(): Double = BigDecimal.valueOf(this).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
 
