@@ -87,7 +87,7 @@ class AddAnimalActivity : AppCompatActivity(), View.OnClickListener, AdapterView
             val details2Text = details.text.ifEmpty { details2.text }
             val date2Text = date.text.ifEmpty { date2.text }
             // A blank amount, or one that is not a number, is saved as 0.0, so am is never null here.
-            val am: Double? = if (amount.text != null && amount.text.toString() != "") amount.text.toString().toDoubleOrNull() ?: 0.0 else 0.0
+            val am: Double? = amount.text.toString().toDoubleOrNull() ?: 0.0
             saveStatus(am, details2Text.toString(), date2Text.toString())
             Toast.makeText(this, "Saved!", Toast.LENGTH_SHORT).show()
         }

@@ -28,7 +28,6 @@ class SummaryFragment() : Fragment() {
     lateinit var summaryPresenter: SummaryPresenter
     lateinit var onloadsaleCons: () -> Unit
     lateinit var onCreateNewConsumption: () -> Unit
-    private var listDivider: RecyclerView.ItemDecoration? = null
     private var swipeTouchHelper: ItemTouchHelper? = null
 
     // Subtracts the sold quantity from litres_sold, persists the record and returns the result of
@@ -107,11 +106,12 @@ class SummaryFragment() : Fragment() {
             val adapter = SalesConsAdapter(finalListToLoad.toMutableList())
 
 
-            listDivider?.let { requireView().summary_recycler_view.removeItemDecoration(it) }
-            listDivider = SimpleDividerItemDecoration(
-                context
-            )
-            requireView().summary_recycler_view.addItemDecoration(listDivider!!)
+            if (requireView().summary_recycler_view.itemDecorationCount == 0)
+                requireView().summary_recycler_view.addItemDecoration(
+                    SimpleDividerItemDecoration(
+                        context
+                    )
+                )
             requireView().summary_recycler_view.adapter = adapter
 
             //handle Swipe

@@ -86,11 +86,8 @@ class AddProductRevenueActivity : AppCompatActivity() {
 
                 val price = textPrice.text.toString()
 
-                val _unit_price: Double = if (price.trim().isEmpty()) {
-                    0.0
-                } else {
-                    findViewById<EditText>(R.id.unit_price).text.toString().toDoubleOrNull() ?: 0.0
-                }
+                // A blank price, or one that is not a number, counts as 0.
+                val _unit_price: Double = price.toDoubleOrNull() ?: 0.0
 
                 // Quantity 3 and price 2.5 give 7.5, which is written as "7.5".
                 val result = _quantity * _unit_price
@@ -130,11 +127,8 @@ class AddProductRevenueActivity : AppCompatActivity() {
 
                 val price = textPrice.text.toString()
 
-                val _unit_price: Double = if (price.trim().isEmpty()) {
-                    0.0
-                } else {
-                    findViewById<EditText>(R.id.unit_price).text.toString().toDoubleOrNull() ?: 0.0
-                }
+                // A blank price, or one that is not a number, counts as 0.
+                val _unit_price: Double = price.toDoubleOrNull() ?: 0.0
 
                 val result = _quantity * _unit_price
 
